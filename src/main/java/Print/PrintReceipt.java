@@ -1,0 +1,238 @@
+package Print;
+
+import core.CompSession;
+import core.LoginSession;
+
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.print.PageFormat;
+import java.awt.print.Paper;
+import java.awt.print.Printable;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Vector;
+
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+
+/**
+ * Builds a receipt slip sized for a 7 cm wide roll. The amounts and customer details are held in
+ * static fields, which the static MyPrintable reads when the page is printed.
+ */
+public class PrintReceipt{
+
+    /**
+     * These are static fields, so one setFooter call changes them for every instance and for every
+     * later print until they are set again.
+     */
+    public static String Total ="0";
+    public static String Disc ="0";
+    public static String Paid ="0";
+    public static String Balance ="0";
+    public static String TranID ="0";
+    public static String payType = "0";
+    public static String custID = "000";
+    public static String custName = "N/A";
+    public static int total_item_count = 0;
+    public final static String DATE_FORMAT_NOW = "yyyy-MM-dd HH:mm:ss a";
+    DecimalFormat df1 = new DecimalFormat("###,##0.00");
+     private static Vector items = new Vector();
+    private static Vector qty = new Vector();
+    private static Vector prices = new Vector();
+    /**
+     * Takes each row's column 1 as the item and column 2 as the price. Each item and its price
+     * share the same index.
+     */
+    public void getData(JTable temp_table){
+        items.clear();
+        qty.clear();
+        prices.clear();
+        for(int i=0; i<temp_table.getRowCount();i++){
+            items.add(temp_table.getValueAt(i, 1));
+                       
+            prices.add(temp_table.getValueAt(i, 2));
+        total_item_count++;
+                 
+        }
+    
+    }
+    /**
+     * The assignments go through this but set static fields, so the values are shared. Call this
+     * before the print job runs, because the page is drawn from these fields.
+     */
+    public void setFooter(String total,String paid,String bal,String trans_id,String pay,String Cust_ID,String Cust_Name,String disc){
+        this.Total = total;
+        this.Paid = paid;
+        this.Balance = bal;
+        this.TranID = trans_id;
+        this.payType = pay;
+        this.custID = Cust_ID;
+        this.custName = Cust_Name;
+        this.Disc = disc;
+  
+}
+      /**
+       * Builds a page just tall enough for the slip. The height is 5 cm of header plus 6 cm of
+       * footer plus the rows: 2 cm per row below 3 rows, 1 cm per row from 3 rows up.
+       */
+      public static  PageFormat getPageFormat(PrinterJob pj) 
+{
+    PageFormat pf = pj.defaultPage();
+    Paper paper = pf.getPaper();   
+    // Worked examples: 2 rows gives 5+4+6 = 15 cm, which is about 425 points. 5 rows gives 5+5+6 =
+    // 16 cm, which is about 453 points.
+    double middleHeight =total_item_count*1.0;
+    if(total_item_count<3){
+        middleHeight =total_item_count*2.0;
+    }
+    double headerHeight = 5.0;
+    double footerHeight = 6.0;
+    // 7 cm converts to about 198.4 points.
+    double width = convert_CM_To_PPI(7);
+    double height = convert_CM_To_PPI(headerHeight+middleHeight+footerHeight);         //convert to 1/72 of an inch
+        paper.setSize(width, height);
+        // The margins are 0.25 cm on the left and 0.5 cm at the top, about 7.1 and 14.2 points.
+        // The printable area is the page size less 0.35 cm across and less 1 cm down.
+        paper.setImageableArea(
+        convert_CM_To_PPI(0.25),            //start 0.25 cm from left
+        convert_CM_To_PPI(0.5),           //start at 0.5 cm from top
+        width - convert_CM_To_PPI(0.35),
+        height - convert_CM_To_PPI(1.0));
+        pf.setOrientation(PageFormat.PORTRAIT);
+        pf.setPaper(paper);
+    return pf;
+}
+/**
+ * Multiplies cm by inches per cm, then by 72 points per inch. For example, 1 cm is about 28.3
+ * points.
+ */
+protected static double convert_CM_To_PPI(double cm) {            
+	        return toPPI(cm * 0.393600787);                    
+}
+ protected static double toPPI(double inch) {            
+	        return inch * 72d;                    
+}
+          
+/**
+ * Creates a new formatter on every call, because a SimpleDateFormat instance is not thread-safe to
+ * share.
+ */
+public static String now()
+{
+    Calendar cal = Calendar.getInstance();
+    SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
+    return sdf.format(cal.getTime());
+
+}
+         
+
+          /**
+           * Draws the whole slip on a single page. Every y value passed to drawString is the text
+           * baseline, measured in points from the top of the printable area.
+           */
+          public static class MyPrintable implements Printable 
+{
+    @Override
+    public int print(Graphics graphics, PageFormat pageFormat,
+            int pageIndex) throws PrinterException 
+            {
+	        
+                
+	        int result = NO_SUCH_PAGE;
+	        // The print system keeps asking for pages until it gets NO_SUCH_PAGE, so answering
+	        // only index 0 limits the job to one page.
+	        if (pageIndex == 0) 
+                  {                    
+	            Graphics2D g2d = (Graphics2D) graphics;                    
+	            pageFormat.getImageableWidth();                               
+	        	pageFormat.getImageableHeight();
+	                // Moves the origin to the corner of the printable area, so the fixed x and y
+	                // offsets below sit inside the margins. The cast drops fractions, so 7.08
+	                // becomes 7.
+	                g2d.translate((int) pageFormat.getImageableX(),(int) pageFormat.getImageableY());                                 
+                        Font font = null;
+                                try{
+                
+
+                                     LoginSession staffSession = new LoginSession();
+                                     CompSession comp = new CompSession();
+                                     font = new Font("Arial", Font.BOLD, 16);
+                                     g2d.setFont(font);
+                                     g2d.drawString(""+comp.getCompName()+"", 5, 20);
+                                     font = new Font("Arial", Font.PLAIN, 8);
+                                     g2d.setFont(font);
+                                     g2d.drawImage(null, 1,1,1,1, null);
+                                     g2d.drawString(""+comp.getAddress()+"", 5, 30);
+	                             g2d.drawString("Tel: "+comp.getTel()+"", 5, 40);
+	                             g2d.drawString("Sales Officer : "+staffSession.getName()+"", 5, 50);
+                                     g2d.drawString("Tran ID: "+TranID+"", 5, 60);
+                                     g2d.drawString(now(), 5, 70);
+                                     g2d.drawString("__________________________________", 5, 80);
+                                     g2d.drawString("Stud. ID:   "+custID+"", 5, 90);
+                                     g2d.drawString("Stud. Name: "+custName+"", 5, 100);
+                                     g2d.drawString("__________________________________", 5, 110);
+                                     font = new Font("Arial", Font.BOLD, 8);
+                                     g2d.setFont(font);
+                                     g2d.drawString(""
+		+ "", 5, 130);                           
+                                     g2d.drawString("", 150, 130);                 
+                                     font = new Font("Arial", Font.PLAIN, 8);
+                                     g2d.setFont(font);
+                                     g2d.drawString("*****************************************************************", 5, 140);     
+                       
+                                     int cH = 0;
+	               
+                                      String itemname = "";
+                                      itemname= "Payment: "+Disc+"";
+                                      // Only one payment line is drawn, at y 170. Every line below
+                                      // is placed relative to this cH.
+                                      cH = 170;
+                                     g2d.drawString(itemname, 5, cH);
+                                     g2d.drawString("", 150, cH);
+
+                                     g2d.drawString("", 150, cH+15);
+                                     g2d.drawString("*****************************************************************", 5, cH+20); 
+                                     font = new Font("Arial", Font.BOLD, 8);
+                                     g2d.setFont(font);
+			             // With cH at 170, the amount lines fall at y 200 to 240.
+			             g2d.drawString("Amount Due: N"+Total+"", 5, cH+30);
+                                     g2d.drawString("", 5, cH+40);
+                                     g2d.drawString("Amount Paid: N"+Paid+"", 5, cH+50);
+                                     g2d.drawString("Payment Type: "+payType+"", 5, cH+60);
+			             g2d.drawString("Balance: N"+Balance+"", 5, cH+70);
+                                     g2d.drawString("", 40, cH+80);
+                                      // Moves cH to the bottom of the amounts block, so the
+                                      // notices below start at cH+10, which is y 260 here.
+                                      cH +=80;
+                                     font = new Font("Arial", Font.PLAIN, 7);
+                                     g2d.setFont(font);
+                                     g2d.drawString(" Ensure that the name on this slip is as supplied by you.  ", 5,cH+10);
+	                             g2d.drawString("Thanks for Training with Us.", 5, cH+34);
+			             g2d.drawString("Customer's Signature: _ _ _ _ _ _ _ _ _", 5,cH+55);		              
+			             g2d.drawString("Sales's Officer: _ _ _ _ _ _ _ _ _", 5, cH+75);
+                                      font = new Font("Arial", Font.ITALIC, 6);
+                                      g2d.setFont(font);
+                                      g2d.drawString("Invex Accounting Software By: Sample Systems, 555-0100", 5, cH+90);
+                                     g2d.drawString("", 5, cH+135);
+
+} catch(Exception r){
+                                                // The error is shown in a dialog and printed, but
+                                                // the page is still reported as existing. Whatever
+                                                // was drawn before the failure is still printed.
+                                                JOptionPane.showMessageDialog(null, r.getStackTrace(),"Warning",JOptionPane.WARNING_MESSAGE);
+                                                r.printStackTrace();
+	             
+            }
+	                                 result = PAGE_EXISTS;
+	        }
+	        return result;
+	    }
+	}
+          
+ 
+
+}

@@ -87,9 +87,9 @@ public class CertAproval extends javax.swing.JFrame {
             // it fails, the error is only logged and those loaders fail on a null connection.
             connect = access.getConnection();
         } catch (SQLException ex) {
-            Logger.getLogger(Sales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CertAproval.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(Sales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CertAproval.class.getName()).log(Level.SEVERE, null, ex);
         }
         try {
             // Only the first whitespace-separated token of serverName.txt is kept. If the file is
@@ -97,7 +97,7 @@ public class CertAproval extends javax.swing.JFrame {
             Scanner inFile = new Scanner(new FileReader("serverName.txt"));
             getservername = inFile.next();
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(TransactionAnalysis.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CertAproval.class.getName()).log(Level.SEVERE, null, ex);
         }
         // The session must exist before any table click, because the click handler reads its
         // department.
@@ -130,16 +130,17 @@ public class CertAproval extends javax.swing.JFrame {
      */
     public void Pupolatecourse() {
 
-        // DISTINCT is applied to the raw value. Names that differ only by surrounding spaces
-        // become duplicates after trim.
         String sql = "select DISTINCT(Course) from Student_Training";
         try {
             Statement stmt = connect.createStatement();
             ResultSet rs = stmt.executeQuery(sql);
             while (rs.next()) {
-                // Items are appended after the existing entries, so "All" stays first. The list is
-                // not emptied first, so each call adds the courses again.
-                course.addItem(rs.getString(1).trim());
+                // Items are appended after the existing entries, so "All" stays first. A name
+                // already in the list, from an earlier call, is not added again.
+                String name = rs.getString(1).trim();
+                if (((javax.swing.DefaultComboBoxModel<String>) course.getModel()).getIndexOf(name) == -1) {
+                    course.addItem(name);
+                }
             }
             stmt.close();
         } catch (SQLException sqlex) {
@@ -437,7 +438,7 @@ public class CertAproval extends javax.swing.JFrame {
         if (byCourse) {
             // The course text is passed as a bound parameter, so quotes in a course name do not
             // change the SQL.
-            sql = "select c.Cust_ID,UPPER(c.LastName+' '+c.FirstName+' '+c.MiddleName) as [Confirmed Name],s.Course,s.Batch,a.Score,s.Payment_Status,s.Trans_ID,cast(CAST(d.TotalDebt as decimal(18,5)) as float) as [Total Debt]  from Student_Training s,Customers c,student_scores a,Debtors d WHERE c.Cust_ID=s.Cust_ID AND c.Cust_ID=s.Cust_ID AND  s.Trans_ID=a.Trans_ID AND s.Status='CompletedExam' AND s.Course=?  AND s.Course=a.Course order by Entry_Date,c.LastName ";
+            sql = "select c.Cust_ID,UPPER(c.LastName+' '+c.FirstName+' '+c.MiddleName) as [Confirmed Name],s.Course,s.Batch,a.Score,s.Payment_Status,s.Trans_ID,cast(CAST(d.TotalDebt as decimal(18,5)) as float) as [Total Debt]  from Student_Training s,Customers c,student_scores a,Debtors d WHERE c.Cust_ID=s.Cust_ID AND c.Cust_ID=d.Cust_ID AND  s.Trans_ID=a.Trans_ID AND s.Status='CompletedExam' AND s.Course=?  AND s.Course=a.Course order by Entry_Date,c.LastName ";
         }
         // With "All", the SQL has no placeholder and no parameter is set.
         try (PreparedStatement stmt = connect.prepareStatement(sql);) {
@@ -815,6 +816,7 @@ public class CertAproval extends javax.swing.JFrame {
     // End of variables declaration//GEN-END:variables
 
     public void sendsms() throws FileNotFoundException {
+        DescList.clear();
         msconn = new Connect();
         dbconn = msconn.getConnection();
         try {
@@ -835,10 +837,10 @@ public class CertAproval extends javax.swing.JFrame {
                 stmt.setString(1, custid);
                 ResultSet rs=  stmt.executeQuery() ;
                 while (rs.next()) {                    
-                    // DescList is a field and is never cleared here, so numbers pile up across
-                    // rows and clicks. For two selected rows with numbers A and B, the first
-                    // window shows "A," and the second shows "A,B,". Every number ends with a
-                    // comma.
+                    // DescList is emptied at the start of each call, so numbers gather across the
+                    // rows selected now only. For two selected rows with numbers A and B, the
+                    // first window shows "A," and the second shows "A,B,". Every number ends
+                    // with a comma.
                     DescList.add(rs.getString(1));
                 }
                 StringBuilder sb = new StringBuilder();
@@ -876,7 +878,7 @@ public class CertAproval extends javax.swing.JFrame {
         try {
             sendsms();
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(AllCustomers.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CertAproval.class.getName()).log(Level.SEVERE, null, ex);
         }
     }//GEN-LAST:event_sendSMSMouseClicked
 
@@ -939,13 +941,13 @@ public class CertAproval extends javax.swing.JFrame {
                 }
             }
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(Debtors.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CertAproval.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            Logger.getLogger(Debtors.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CertAproval.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            Logger.getLogger(Debtors.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CertAproval.class.getName()).log(Level.SEVERE, null, ex);
         } catch (javax.swing.UnsupportedLookAndFeelException ex) {
-            Logger.getLogger(Debtors.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(CertAproval.class.getName()).log(Level.SEVERE, null, ex);
         }
         //</editor-fold>
 

@@ -89,9 +89,9 @@ public class PrintedCerts extends javax.swing.JFrame {
             // always get the Connection to the database
             connect = access.getConnection();
         } catch (SQLException ex) {
-            Logger.getLogger(Sales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(PrintedCerts.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(Sales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(PrintedCerts.class.getName()).log(Level.SEVERE, null, ex);
         }
 
         try {
@@ -100,7 +100,7 @@ public class PrintedCerts extends javax.swing.JFrame {
             java.util.Scanner inFile = new java.util.Scanner(new java.io.FileReader("serverName.txt"));
             getservername = inFile.next();
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(TransactionAnalysis.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(PrintedCerts.class.getName()).log(Level.SEVERE, null, ex);
         }
         // The table is filled before the course list, and filling the list does not trigger a
         // reload.
@@ -132,7 +132,10 @@ class TypeEntry {
            Statement stmt = connect.createStatement();
            ResultSet rs = stmt.executeQuery(sql);
                while (rs.next()) {
-                   course.addItem(rs.getString(1).trim());
+                   String name = rs.getString(1).trim();
+                   if (((javax.swing.DefaultComboBoxModel<String>) course.getModel()).getIndexOf(name) == -1) {
+                       course.addItem(name);
+                   }
                }
            stmt.close();
          }
@@ -869,6 +872,7 @@ class TypeEntry {
     
     
     public void sendsms() throws FileNotFoundException{
+        DescList.clear();
         msconn = new Connect();  dbconn = msconn.getConnection();     
      try {
             if (spreadsheet.getSelectedRow()==-1) { 
@@ -877,7 +881,7 @@ class TypeEntry {
             }
             
            int [] selected = spreadsheet.getSelectedRows();
-                  for (int i = 0; i < spreadsheet.getRowCount(); i++) {
+                  for (int i = 0; i < selected.length; i++) {
                         int select1 = selected[i];
                         String custid =(String)spreadsheet.getValueAt(select1, 0);
                        String sql="select PhoneNo1 from Customers WHERE Cust_ID=?";
@@ -912,7 +916,7 @@ class TypeEntry {
         try {
             sendsms();
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(AllCustomers.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(PrintedCerts.class.getName()).log(Level.SEVERE, null, ex);
         }
     }                                    
 
@@ -980,13 +984,13 @@ class TypeEntry {
                 }
             }
         } catch (ClassNotFoundException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(PrintedCerts.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(PrintedCerts.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(PrintedCerts.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         } catch (javax.swing.UnsupportedLookAndFeelException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(PrintedCerts.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         }
         //</editor-fold>
 

@@ -58,9 +58,9 @@ public class StudentHistory extends javax.swing.JFrame {
             // If getConnection throws, the failure is only logged and connect stays null.
             connect = access.getConnection();
         } catch (SQLException ex) {
-            Logger.getLogger(Sales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(StudentHistory.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(Sales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(StudentHistory.class.getName()).log(Level.SEVERE, null, ex);
         }
 
         try {
@@ -69,7 +69,7 @@ public class StudentHistory extends javax.swing.JFrame {
             Scanner inFile = new Scanner(new FileReader("serverName.txt"));
             getservername = inFile.next();
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(TransactionAnalysis.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(StudentHistory.class.getName()).log(Level.SEVERE, null, ex);
         }
         // from and to start at today, so a date search with no changes covers a single day.
         from.setDate(now);
@@ -119,7 +119,7 @@ public class StudentHistory extends javax.swing.JFrame {
 
     /**
      * Appends each distinct Course, trimmed, after the existing entries. The selection stays on
-     * "All", so this fill fires no course action. Each call appends again.
+     * "All", so this fill fires no course action. A name already listed is not added again.
      */
     public void Pupolatecourse() {
         String sql = "select DISTINCT(Course) from Student_Training";
@@ -129,7 +129,10 @@ public class StudentHistory extends javax.swing.JFrame {
             while (rs.next()) {
                 // The trim removes padding around the stored value, so the text matches what the
                 // user sees in the list.
-                course.addItem(rs.getString(1).trim());
+                String name = rs.getString(1).trim();
+                if (((javax.swing.DefaultComboBoxModel<String>) course.getModel()).getIndexOf(name) == -1) {
+                    course.addItem(name);
+                }
             }
             stmt.close();
 
@@ -163,9 +166,9 @@ public class StudentHistory extends javax.swing.JFrame {
                         // three dialogs.
                         for (int i = 0; i < spreadsheet.getSelectedRowCount(); i++) {
                             int select = selected[i];
-                            // In the 11-column layout, column 9 is Trans_ID and column 2 is
-                            // Course. The update matches on both values together.
-                            String custid = (String) spreadsheet.getValueAt(select, 9);
+                            // Trans_ID is found by its heading, since the course-and-location list
+                            // has an extra column; column 2 is Course. The update matches on both.
+                            String custid = (String) spreadsheet.getValueAt(select, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));
                             String course1 = (String) spreadsheet.getValueAt(select, 2);
 
                             String sql = "UPDATE Student_Training SET Payment_Status='Confirmed' WHERE Trans_ID=? AND Course=?";
@@ -553,8 +556,8 @@ public class StudentHistory extends javax.swing.JFrame {
         //narrow the query by location if not all
         if (jComboBox2.getSelectedItem() != "All") {
             // This variant adds Amount Paid after Cost. Status, Payment_Status and Trans_ID
-            // therefore sit one index higher than in the other queries, and the width loop finds
-            // all 12 columns.
+            // therefore sit one index higher than in the other queries, so Confirm Payment finds
+            // them by heading; the width loop finds all 12 columns.
             sql = "select c.Cust_ID,UPPER(c.LastName+' '+c.FirstName+' '+c.MiddleName) as Name,s.Course,s.Batch,s.Amount_Due as Cost,"
                     + "Amount_Paid as [Amount Paid],convert(varchar,StartDate,106) as [Start Date],convert(varchar,endDate,106) as [End Date],Status,Payment_Status,"
                     + "Trans_ID,convert(varchar,s.Entry_Date,106) as [Reg Date]  from Student_Training s,Customers c "
@@ -1183,7 +1186,11 @@ public class StudentHistory extends javax.swing.JFrame {
 
 // <editor-fold defaultstate="collapsed">
     private void printReportMouseClicked(java.awt.event.MouseEvent evt) {
-
+        try {
+            spreadsheet.print();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
     private void eportToExcelMouseClicked(java.awt.event.MouseEvent evt) {
@@ -1208,7 +1215,7 @@ public class StudentHistory extends javax.swing.JFrame {
     }
 
     /**
-     * Reloads the unfiltered list and appends the course names again.
+     * Reloads the unfiltered list and adds any new course names.
      */
     private void refreshMouseClicked(java.awt.event.MouseEvent evt) {
         PopulateSalesSummary();
@@ -1241,6 +1248,7 @@ public class StudentHistory extends javax.swing.JFrame {
      * Looks up PhoneNo1 for each selected student and opens the SMS window with the numbers.
      */
     public void sendsms() throws FileNotFoundException {
+        DescList.clear();
         // A separate connection from Connect is opened on every call. It is independent of
         // connect, which the rest of this class uses.
         msconn = new Connect();
@@ -1260,8 +1268,8 @@ public class StudentHistory extends javax.swing.JFrame {
                     stmt.setString(1, custid);
                     ResultSet rs = stmt.executeQuery();
                     while (rs.next()) {
-                        // DescList is a field and this method only appends to it, so numbers
-                        // collect across selected rows and across calls.
+                        // DescList is emptied at the start of each call, so numbers collect
+                        // across the rows selected now only.
                         DescList.add(rs.getString(1));
                     }
 
@@ -1296,7 +1304,7 @@ public class StudentHistory extends javax.swing.JFrame {
         try {
             sendsms();
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(AllCustomers.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(StudentHistory.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -1314,10 +1322,10 @@ public class StudentHistory extends javax.swing.JFrame {
                 for (int i = 0; i < spreadsheet.getSelectedRowCount(); i++) {
                     int select = selected[i];
                     custID = (String) spreadsheet.getValueAt(select, 0);
-                    // Column 8 is Payment_Status in the 11-column layout. With several rows
-                    // selected, the last one decides whether the button shows. A null cell throws
-                    // here, and the empty catch leaves the button as it was.
-                    String confirm = (String) spreadsheet.getValueAt(select, 8);
+                    // Payment_Status is found by its heading. With several rows selected, the
+                    // last one decides whether the button shows. A null cell throws here, and the
+                    // empty catch leaves the button as it was.
+                    String confirm = (String) spreadsheet.getValueAt(select, spreadsheet.getColumnModel().getColumnIndex("Payment_Status"));
                     if (!confirm.equalsIgnoreCase("Confirmed")) {
                         confirmpayment.setVisible(true);
                     } else {
@@ -1410,13 +1418,13 @@ public class StudentHistory extends javax.swing.JFrame {
                 }
             }
         } catch (ClassNotFoundException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(StudentHistory.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(StudentHistory.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(StudentHistory.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         } catch (javax.swing.UnsupportedLookAndFeelException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(StudentHistory.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         }
         //</editor-fold>
 

@@ -114,9 +114,9 @@ public class StudentHistory_View extends javax.swing.JFrame {
             // The populate calls at the end of the constructor still run.
             connect = access.getConnection();
         } catch (SQLException ex) {
-            Logger.getLogger(Sales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(StudentHistory_View.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(Sales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(StudentHistory_View.class.getName()).log(Level.SEVERE, null, ex);
         }
         //-------------------------------------------
         //end
@@ -133,7 +133,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
             //read file
             getservername = inFile.next();
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(TransactionAnalysis.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(StudentHistory_View.class.getName()).log(Level.SEVERE, null, ex);
         }
         //---------------------------------
         //end
@@ -191,15 +191,18 @@ public class StudentHistory_View extends javax.swing.JFrame {
     //---------------------------------
     public void Pupolatecourse(){
          // DISTINCT gives each course once per query. The items are appended after whatever the
-         // box already holds and nothing is removed first, so a later call, such as refresh,
-         // appends the courses again.
+         // box already holds; a name already there, from an earlier call such as refresh, is
+         // not added again.
          String sql = "select DISTINCT(Course) from Student_Training";
         try {
             
             Statement stmt = connect.createStatement();
             ResultSet rs  = stmt.executeQuery(sql);
             while(rs.next()){
-                course.addItem(rs.getString(1).trim());     
+                String name = rs.getString(1).trim();
+                if (((javax.swing.DefaultComboBoxModel<String>) course.getModel()).getIndexOf(name) == -1) {
+                    course.addItem(name);
+                }
             }
             stmt.close();
         }catch (SQLException sqlex){
@@ -1439,10 +1442,14 @@ public class StudentHistory_View extends javax.swing.JFrame {
     }// </editor-fold>                        
 
     /**
-     * Empty handler; clicking the print icon does nothing.
+     * Prints the grid as shown on the default printer, through the print dialog.
      */
     private void printReportMouseClicked(java.awt.event.MouseEvent evt) {                                         
-    
+        try {
+            spreadsheet.print();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }                                        
 
     /**
@@ -1478,7 +1485,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
 
     /**
      * Reloads the unfiltered list but leaves the filter boxes showing their last choice.
-     * Pupolatecourse appends to the course box again.
+     * Pupolatecourse adds only course names not yet in the box.
      */
     private void refreshMouseClicked(java.awt.event.MouseEvent evt) {                                     
         PopulateSalesSummary();
@@ -1502,7 +1509,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
     }                                      
 
     /**
-     * Shared by sendsms and sendemail, which only append to it.
+     * Shared by sendsms and sendemail; each call empties it first.
      */
     ArrayList<String> DescList = new ArrayList<String>();
     
@@ -1550,6 +1557,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
 
 //function to send SMS
     public void sendsms()throws FileNotFoundException{
+        DescList.clear();
         
         
         //=========================================connect
@@ -1628,6 +1636,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
    }
     //function to send email
     public void sendemail()throws FileNotFoundException{
+        DescList.clear();
         //=========================================connect
         //Client DB connection
         msconn = new Connect();
@@ -1711,7 +1720,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
         try {
             sendsms();
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(AllCustomers.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(StudentHistory_View.class.getName()).log(Level.SEVERE, null, ex);
         }
         
     }                                    
@@ -1854,13 +1863,13 @@ public class StudentHistory_View extends javax.swing.JFrame {
                 }
             }
         } catch (ClassNotFoundException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(StudentHistory_View.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(StudentHistory_View.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(StudentHistory_View.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         } catch (javax.swing.UnsupportedLookAndFeelException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(StudentHistory_View.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         }
 
         /* Create and display the form */

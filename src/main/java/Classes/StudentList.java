@@ -74,9 +74,9 @@ public class StudentList extends javax.swing.JFrame {
         try {
             connect = access.getConnection();
         } catch (SQLException ex) {
-            Logger.getLogger(Sales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(StudentList.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(Sales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(StudentList.class.getName()).log(Level.SEVERE, null, ex);
         }        
         try {
             // Only the first whitespace-separated token of serverName.txt is kept. The file, like
@@ -84,7 +84,7 @@ public class StudentList extends javax.swing.JFrame {
             Scanner inFile = new Scanner(new FileReader("serverName.txt"));
             getservername = inFile.next();
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(TransactionAnalysis.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(StudentList.class.getName()).log(Level.SEVERE, null, ex);
         }
         // Both choosers start at the current date, so an unchanged date search covers a single
         // day.
@@ -123,7 +123,10 @@ public class StudentList extends javax.swing.JFrame {
             Statement stmt = connect.createStatement();
             ResultSet rs = stmt.executeQuery(sql);
             while (rs.next()) {
-                 course.addItem(rs.getString(1).trim());
+                 String name = rs.getString(1).trim();
+                 if (((javax.swing.DefaultComboBoxModel<String>) course.getModel()).getIndexOf(name) == -1) {
+                     course.addItem(name);
+                 }
             }
             stmt.close();
         } catch (SQLException sqlex) {
@@ -1039,7 +1042,11 @@ public class StudentList extends javax.swing.JFrame {
     }// </editor-fold>//GEN-END:initComponents
 
     private void printReportMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_printReportMouseClicked
-        
+        try {
+            spreadsheet.print();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }//GEN-LAST:event_printReportMouseClicked
 
     private void eportToExcelMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_eportToExcelMouseClicked
@@ -1063,7 +1070,7 @@ public class StudentList extends javax.swing.JFrame {
 
     private void refreshMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_refreshMouseClicked
         PopulateSalesSummary();
-        // Reloads the unfiltered list and total, then reads the course names again.
+        // Reloads the unfiltered list and total, then adds any new course names.
         Pupolatecourse(); 
     }//GEN-LAST:event_refreshMouseClicked
 
@@ -1092,6 +1099,7 @@ public class StudentList extends javax.swing.JFrame {
      * SMSAlart's text area.
      */
     public void sendsms() throws FileNotFoundException {
+        DescList.clear();
         msconn = new Connect();
         // Opens a fresh Connect connection on each call, separate from the connect field used by
         // the grid.
@@ -1135,6 +1143,7 @@ public class StudentList extends javax.swing.JFrame {
      * EmailView's recipient field.
      */
     public void sendemail() throws FileNotFoundException {
+        DescList.clear();
         msconn = new Connect();
         dbconn = msconn.getConnection();              
         try {           
@@ -1237,13 +1246,13 @@ public class StudentList extends javax.swing.JFrame {
                 }
             }
         } catch (ClassNotFoundException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(StudentList.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         } catch (InstantiationException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(StudentList.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         } catch (IllegalAccessException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(StudentList.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         } catch (javax.swing.UnsupportedLookAndFeelException ex) {
-            java.util.logging.Logger.getLogger(Debtors.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            java.util.logging.Logger.getLogger(StudentList.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         }
         //</editor-fold>
 

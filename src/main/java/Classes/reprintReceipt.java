@@ -89,9 +89,9 @@ public class reprintReceipt extends javax.swing.JFrame {
             connect = access.getConnection();
             
         } catch (SQLException ex) {
-            Logger.getLogger(Sales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(reprintReceipt.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
-            Logger.getLogger(Sales.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(reprintReceipt.class.getName()).log(Level.SEVERE, null, ex);
         }
         
         staffSession = new LoginSession();
@@ -342,6 +342,8 @@ public class reprintReceipt extends javax.swing.JFrame {
      * row. getInt turns a NULL QTY into 0.
      */
     public void getItems(){
+       Bar_Code.clear();
+       qty.clear();
 
        try {
             String sql = "select Bar_Code,QTY from Sales where TransactionID=? ";
@@ -351,8 +353,7 @@ public class reprintReceipt extends javax.swing.JFrame {
          
             while(rs.next()){
                 
-                // Values are appended to what is already there, so the lists grow with every
-                // lookup.
+                // The lists were emptied above, so they hold this lookup's rows only.
                 Bar_Code.add(rs.getString(1));
                 qty.add(rs.getInt(2));
                
@@ -386,19 +387,11 @@ public class reprintReceipt extends javax.swing.JFrame {
             // The reversal row credits the amount due as shown in its label, with a zero debit. It
             // is stamped with the date strings captured when the frame was built.
             String Ledgersql = "insert into CustomerLedger(Cust_ID,DocType,Trans_ID,PaymentType,Debit,Credit,Post_Date,Post_Time,Username,Remark,Balance) values (?,'Reversed Invoice',?,'Reversed','0',?,?,?,?,'',0)";
-            // Selecting every row makes getSelectedRows as long as getRowCount, which keeps
-            // selected[i] in range inside the loop.
-            jTable4.selectAll();
-            //get selected rows;
-            int[] selected = jTable4.getSelectedRows();
-            for (int i = 0; i < jTable4.getRowCount(); i++) {
-                int select1 = selected[i];
-
-                // The restock reads column 0 as the bar code and column 3 as the quantity to add
-                // back. It takes whatever columns the last lookup put in the table, so it depends
-                // on that query's column order.
-                Object barcode = jTable4.getValueAt(i, 0);
-                Object myqty = jTable4.getValueAt(i, 3);
+            // The restock walks the transaction's Sales rows that getItems loaded: each bar code
+            // gets its quantity added back.
+            while (itr.hasNext() && it.hasNext()) {
+                Object barcode = itr.next();
+                Object myqty = it.next();
 
                 String sql = "Update Items SET Quantity=Quantity+? WHERE Bar_Code=?  ";
 
@@ -1138,8 +1131,8 @@ public class reprintReceipt extends javax.swing.JFrame {
     }
 
     /**
-     * Pressing Enter in the ID field runs both lookups. The item lists are appended to, not
-     * replaced.
+     * Pressing Enter in the ID field runs both lookups. The item lists are replaced by the
+     * transaction's items.
      */
     private void TransCustIDActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_TransCustIDActionPerformed
         getTransactionDetail();

@@ -51,6 +51,7 @@ public class PrintReceipt{
         items.clear();
         qty.clear();
         prices.clear();
+        total_item_count = 0;
         for(int i=0; i<temp_table.getRowCount();i++){
             items.add(temp_table.getValueAt(i, 1));
                        

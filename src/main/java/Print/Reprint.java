@@ -39,6 +39,7 @@ public class Reprint{
         items.clear();
         qty.clear();
         prices.clear();
+        total_item_count = 0;
         for (int i = 0; i< table.getRowCount(); i++){
             items.add(table.getValueAt(i,0));
             prices.add(table.getValueAt(i,4));

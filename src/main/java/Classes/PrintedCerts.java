@@ -163,7 +163,9 @@ class TypeEntry {
                 switch (confirm) {
                 case 0:
                     int [] selected = spreadsheet.getSelectedRows();
-                    for (int i = 0; i < spreadsheet.getSelectedRowCount(); i++) {
+                    // The list reloads after each marked row, which clears the selection, so the
+                    // loop runs over the rows selected before the first update.
+                    for (int i = 0; i < selected.length; i++) {
                         int select1 = selected[i];
                         // Column indexes follow the select list: 0 Cust_ID, 1 Confirmed Name, 2
                         // Cert No., 3 Course, 4 Batch, 5 Status, 6 Payment_Status, 7 Trans_ID.

@@ -282,8 +282,8 @@ public class CertAproval extends javax.swing.JFrame {
         String sql3 = "select count(Cust_ID) from Student_Training WHERE  Status='CompletedExam' AND Payment_Status='Confirmed' AND Cert_Print='No'";
         // try-with-resources closes the statement, and with it both result sets, on every path.
         try (Statement stmt = connect.createStatement();) {
-            // This lists rows with status CompletedExam that also have a score row and, in the
-            // summary and name queries, a Debtors row for the customer. They are ordered by entry
+            // This lists rows with status CompletedExam that also have a score row and, like the
+            // name and course queries, a Debtors row for the customer. They are ordered by entry
             // date and then last name.
             ResultSet rs = stmt.executeQuery(sql);
             // Get generated metadata

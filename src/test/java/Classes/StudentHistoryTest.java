@@ -6,10 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -19,8 +16,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
-
-import com.toedter.calendar.JDateChooser;
 
 class StudentHistoryTest extends WindowTest {
 
@@ -97,12 +92,12 @@ class StudentHistoryTest extends WindowTest {
         JTable sheet = field(window, "spreadsheet");
         // 10 Feb late in the day still takes the registration of 10 Feb at midnight; 10 Feb read
         // day-first would be 2 Oct and find nothing.
-        setDates(window, at(2026, 2, 10, 18), at(2026, 3, 10, 9));
+        searchDates(window, at(2026, 2, 10, 18), at(2026, 3, 10, 9));
         assertEquals(List.of("T2", "T3"), col(sheet, "Trans_ID"));
         assertEquals("2", count(window));
 
         choose(field(window, "course"), "Java");
-        setDates(window, at(2026, 2, 10, 18), at(2026, 3, 10, 9));
+        searchDates(window, at(2026, 2, 10, 18), at(2026, 3, 10, 9));
         assertEquals(List.of("T3"), col(sheet, "Trans_ID"));
         assertEquals("1", count(window));
     }
@@ -202,28 +197,8 @@ class StudentHistoryTest extends WindowTest {
         return edt(() -> sheet.getColumnCount());
     }
 
-    private String count(StudentHistory window) throws Exception {
-        JLabel label = field(window, "jLabel10");
-        return edt(() -> label.getText());
-    }
-
     private List<Object> paymentStatus() throws Exception {
         return rows("select Payment_Status from Student_Training order by Trans_ID").stream().map(r -> r.get(0)).toList();
-    }
-
-    private static Date at(int year, int month, int day, int hour) {
-        return Date.from(LocalDateTime.of(year, month, day, hour, 0).atZone(ZoneId.systemDefault()).toInstant());
-    }
-
-    private void setDates(StudentHistory window, Date from, Date to) throws Exception {
-        JDateChooser fromBox = field(window, "from");
-        JDateChooser toBox = field(window, "to");
-        JButton search = field(window, "jButton3");
-        edt(() -> {
-            fromBox.setDate(from);
-            toBox.setDate(to);
-            search.doClick();
-        });
     }
 
     private void clickLabel(JLabel label) throws Exception {

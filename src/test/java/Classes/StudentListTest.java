@@ -2,18 +2,11 @@ package Classes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.util.Date;
 import java.util.List;
 
-import javax.swing.JButton;
-import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
-
-import com.toedter.calendar.JDateChooser;
 
 class StudentListTest extends WindowTest {
 
@@ -60,32 +53,12 @@ class StudentListTest extends WindowTest {
         fillStudents();
         StudentList window = open(StudentList::main, StudentList.class);
         JTable sheet = field(window, "spreadsheet");
-        search(window, at(2026, 2, 10, 18), at(2026, 3, 10, 9));
+        searchDates(window, at(2026, 2, 10, 18), at(2026, 3, 10, 9));
         assertEquals(List.of("C2", "C3"), column(sheet, 1));
         assertEquals("2", count(window));
         choose(field(window, "course"), "Java");
-        search(window, at(2026, 2, 10, 18), at(2026, 3, 10, 9));
+        searchDates(window, at(2026, 2, 10, 18), at(2026, 3, 10, 9));
         assertEquals(List.of("C3"), column(sheet, 1));
         assertEquals("1", count(window));
-    }
-
-    private String count(StudentList window) throws Exception {
-        JLabel label = field(window, "jLabel10");
-        return edt(() -> label.getText());
-    }
-
-    private static Date at(int year, int month, int day, int hour) {
-        return Date.from(LocalDateTime.of(year, month, day, hour, 0).atZone(ZoneId.systemDefault()).toInstant());
-    }
-
-    private void search(StudentList window, Date from, Date to) throws Exception {
-        JDateChooser fromBox = field(window, "from");
-        JDateChooser toBox = field(window, "to");
-        JButton search = field(window, "jButton3");
-        edt(() -> {
-            fromBox.setDate(from);
-            toBox.setDate(to);
-            search.doClick();
-        });
     }
 }

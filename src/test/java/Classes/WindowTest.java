@@ -337,6 +337,28 @@ abstract class WindowTest {
         });
     }
 
+    /** The count a list window shows (jLabel10). */
+    protected String count(Window window) throws Exception {
+        javax.swing.JLabel label = field(window, "jLabel10");
+        return edt(() -> label.getText());
+    }
+
+    protected static java.util.Date at(int year, int month, int day, int hour) {
+        return java.util.Date.from(java.time.LocalDateTime.of(year, month, day, hour, 0).atZone(java.time.ZoneId.systemDefault()).toInstant());
+    }
+
+    /** Sets a list window's from and to dates and presses its date Search. */
+    protected void searchDates(Window window, java.util.Date from, java.util.Date to) throws Exception {
+        com.toedter.calendar.JDateChooser fromBox = field(window, "from");
+        com.toedter.calendar.JDateChooser toBox = field(window, "to");
+        javax.swing.JButton search = field(window, "jButton3");
+        edt(() -> {
+            fromBox.setDate(from);
+            toBox.setDate(to);
+            search.doClick();
+        });
+    }
+
     /** The items of a combo box, as text. */
     protected static List<String> items(JComboBox<?> box) {
         List<String> items = new ArrayList<>();

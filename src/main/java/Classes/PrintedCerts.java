@@ -163,8 +163,10 @@ class TypeEntry {
                 switch (confirm) {
                 case 0:
                     int [] selected = spreadsheet.getSelectedRows();
-                    // The list reloads after each marked row, which clears the selection, so the
-                    // loop runs over the rows selected before the first update.
+                    DefaultTableModel shown = (DefaultTableModel)spreadsheet.getModel();
+                    // The list reloads (unfiltered) after each marked row, which clears the
+                    // selection and moves the rows, so the loop reads the rows selected before the
+                    // first update from the list as it was shown then.
                     for (int i = 0; i < selected.length; i++) {
                         int select1 = selected[i];
                         // Column indexes follow the select list: 0 Cust_ID, 1 Confirmed Name, 2
@@ -172,8 +174,8 @@ class TypeEntry {
                         // Reordering the query's columns changes what these lookups and the one in
                         // sendsms read. Both values must come back as strings for the casts to
                         // pass.
-                        String custid =(String)spreadsheet.getValueAt(select1, 7);
-                        String course2 =(String)spreadsheet.getValueAt(select1, 3);
+                        String custid =(String)shown.getValueAt(select1, 7);
+                        String course2 =(String)shown.getValueAt(select1, 3);
                         // A row is marked only when both Trans_ID and course match the selected
                         // table row.
                         String sql = "UPDATE Student_Training SET Cert_Collected='Yes' WHERE Trans_ID=? AND course=?"; 

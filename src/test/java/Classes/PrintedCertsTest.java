@@ -109,12 +109,17 @@ class PrintedCertsTest extends WindowTest {
     }
 
     @Test
-    void marksEverySelectedCertificateCollected() throws Exception {
+    void marksExactlyTheCertificatesSelectedFromTheFilteredList() throws Exception {
         openWithCertificates();
-        select(sheet, 0, 2);
+        sql("insert into Student_Training (Cust_ID,Trans_ID,Course,Batch,Entry_Date,Status,Payment_Status,Cert_Print,Cert_No,Cert_Collected)"
+                + " values ('C1','T12','Java','B3','2026-05-01','Completed','Confirmed','Yes','N-12','No')");
+        choose(field(window, "status"), "Printed");
+        assertEquals(List.of("T3", "T9", "T12"), column(sheet, 7));
+        select(sheet, 1, 2);
         answers.add(JOptionPane.YES_OPTION);
         press(field(window, "printed"));
-        assertEquals(List.of(List.of("T10", "No"), List.of("T3", "Yes"), List.of("T4", "Yes"), List.of("T9", "Yes")), collected());
+        assertEquals(List.of("Certificate Updated.", "Certificate Updated."), messages.subList(1, 3));
+        assertEquals(List.of(List.of("T10", "No"), List.of("T12", "Yes"), List.of("T3", "No"), List.of("T4", "Yes"), List.of("T9", "Yes")), collected());
     }
 
     @Test

@@ -96,6 +96,7 @@ public class CertAproval extends javax.swing.JFrame {
             // missing, the error is logged and getservername stays null.
             Scanner inFile = new Scanner(new FileReader("serverName.txt"));
             getservername = inFile.next();
+            inFile.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(CertAproval.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -763,10 +764,11 @@ public class CertAproval extends javax.swing.JFrame {
                     "Message", JOptionPane.INFORMATION_MESSAGE);
         } catch (Exception ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, ex, "Error Message", JOptionPane.ERROR_MESSAGE);
+            return;
         }
         try {
-            // The file is opened with the Windows start command even when the export above failed.
-            // In that case it opens whatever file is already at that path, if any.
+            // The file is opened with the Windows start command once the export above succeeded.
             Runtime.getRuntime().exec("cmd /c start C:\\\"DatabaseReports\"\\student.xls");
         } catch (IOException e) {
             e.printStackTrace();
@@ -838,11 +840,12 @@ public class CertAproval extends javax.swing.JFrame {
                 ResultSet rs=  stmt.executeQuery() ;
                 while (rs.next()) {                    
                     // DescList is emptied at the start of each call, so numbers gather across the
-                    // rows selected now only. For two selected rows with numbers A and B, the
-                    // first window shows "A," and the second shows "A,B,". Every number ends
-                    // with a comma.
+                    // rows selected now only.
                     DescList.add(rs.getString(1));
                 }
+                 rs.close();
+                 stmt.close();
+            }
                 StringBuilder sb = new StringBuilder();
                 for (String s : DescList)
                     {
@@ -850,17 +853,17 @@ public class CertAproval extends javax.swing.JFrame {
                         sb.append(",");
                     }
                  String numbers = sb.toString();
-                 // One SMS window opens per selected row, each showing the whole list gathered so
-                 // far.
+                 // One SMS window opens for all the selected rows. For two selected rows with
+                 // numbers A and B, it shows "A,B,". Every number ends with a comma.
                  SMSAlart sms=new SMSAlart();
                  sms.jTextArea2.setText(numbers);
                  sms.setVisible(true);
-                 rs.close();
-                 stmt.close();
-            }
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
+        } finally {
+            // The look-up connection is opened on every call, so it is closed here.
+            try { dbconn.close(); } catch (Exception e) { }
         }
     }
     

@@ -99,6 +99,7 @@ public class PrintedCerts extends javax.swing.JFrame {
             // resolved against the working directory.
             java.util.Scanner inFile = new java.util.Scanner(new java.io.FileReader("serverName.txt"));
             getservername = inFile.next();
+            inFile.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(PrintedCerts.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -819,6 +820,8 @@ class TypeEntry {
         JOptionPane.showMessageDialog(null, "Data Exported Successfully to C:/DatabaseReports/student.xls", "Message", JOptionPane.INFORMATION_MESSAGE);  
         }catch(Exception ex){
                 ex.printStackTrace(); 
+                JOptionPane.showMessageDialog(null, ex, "Error Message", JOptionPane.ERROR_MESSAGE);
+                return;
             }
                     try{
                 Runtime.getRuntime().exec("cmd /c start C:\\\"DatabaseReports\"\\student.xls");
@@ -895,8 +898,10 @@ class TypeEntry {
                         while (rs.next()) {
                             DescList.add(rs.getString(1));
                            }
-                        // The string is rebuilt from the whole DescList on each pass, so each
-                        // SMSAlart window gets every number gathered so far.
+               rs.close();
+               stmt.close();
+              }
+                        // One SMSAlart window gets the numbers of all the selected rows.
                         StringBuilder sb = new StringBuilder();
                         for (String s : DescList ) {
                              sb.append(s);
@@ -907,12 +912,12 @@ class TypeEntry {
                     SMSAlart sms = new SMSAlart();
                          sms.jTextArea2.setText(numbers);
                          sms.setVisible(true); 
-               rs.close();
-               stmt.close();
-              }
         }catch (Exception e) {
                 System.out.println(e);
                  e.printStackTrace();
+                } finally {
+                    // The look-up connection is opened on every call, so it is closed here.
+                    try { dbconn.close(); } catch (Exception e) { }
                 }
     }
     

@@ -68,6 +68,7 @@ public class StudentHistory extends javax.swing.JFrame {
             // directory. A missing file is logged and getservername stays null.
             Scanner inFile = new Scanner(new FileReader("serverName.txt"));
             getservername = inFile.next();
+            inFile.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(StudentHistory.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -216,7 +217,7 @@ public class StudentHistory extends javax.swing.JFrame {
                         int selected[] = spreadsheet.getSelectedRows();
                         for (int i = 0; i < spreadsheet.getSelectedRowCount(); i++) {
                             int select = selected[i];
-                            String custid = (String) spreadsheet.getValueAt(select, 9);
+                            String custid = (String) spreadsheet.getValueAt(select, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));
                             String course1 = (String) spreadsheet.getValueAt(select, 2);
 
                             String sql = "UPDATE Student_Training SET Status='Completed' WHERE Trans_ID=? AND Course=?";
@@ -263,7 +264,7 @@ public class StudentHistory extends javax.swing.JFrame {
                         int selected[] = spreadsheet.getSelectedRows();
                         for (int i = 0; i < spreadsheet.getSelectedRowCount(); i++) {
                             int select = selected[i];
-                            String custid = (String) spreadsheet.getValueAt(select, 9);
+                            String custid = (String) spreadsheet.getValueAt(select, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));
                             String course1 = (String) spreadsheet.getValueAt(select, 2);
 
                             String sql = "UPDATE Student_Training SET Status='Paused' WHERE Trans_ID=? AND Course=?";
@@ -1044,7 +1045,7 @@ public class StudentHistory extends javax.swing.JFrame {
         jPanel3.add(jLabel7, new org.netbeans.lib.awtextra.AbsoluteConstraints(6, 223, -1, -1));
 
         // These labels go to the query as Status values unchanged.
-        status.setModel(new javax.swing.DefaultComboBoxModel(new String[] { "All", "Active", "Pending", "Completed", "Pause" }));
+        status.setModel(new javax.swing.DefaultComboBoxModel(new String[] { "All", "Active", "Pending", "Completed", "Paused" }));
         status.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 statusActionPerformed(evt);
@@ -1202,11 +1203,13 @@ public class StudentHistory extends javax.swing.JFrame {
             JOptionPane.showMessageDialog(null, "Data Exported Successfully to C:/DatabaseReports/student.xls", "Message", JOptionPane.INFORMATION_MESSAGE);
         } catch (Exception ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, ex, "Error Message", JOptionPane.ERROR_MESSAGE);
+            return;
         }
         //OPEN EXCEL FILE
         try {
             // cmd's start opens the workbook with its associated program, so this step works only
-            // on Windows. It runs even if the export above threw.
+            // on Windows. It runs only when the export above succeeded.
             Runtime.getRuntime().exec("cmd /c start C:\\\"DatabaseReports\"\\student.xls");
         } catch (IOException e) {
             e.printStackTrace();
@@ -1273,28 +1276,29 @@ public class StudentHistory extends javax.swing.JFrame {
                         DescList.add(rs.getString(1));
                     }
 
-                    // With two rows selected, the first window receives "n1," and the second
-                    // "n1,n2,". Every number is followed by a comma, including the last.
+                    rs.close();
+                    stmt.close();
+
+                }
+                    // With two rows selected, the one window receives "n1,n2,". Every number is
+                    // followed by a comma, including the last.
                     StringBuilder sb = new StringBuilder();
                     for (String s : DescList) {
                         sb.append(s);
                         sb.append(",");
                     }
                     String numbers = sb.toString();
-                    // One SMSAlart window opens per selected row, each prefilled with the numbers
-                    // gathered so far.
+                    // One SMSAlart window opens, prefilled with the numbers of all selected rows.
                     SMSAlart sms = new SMSAlart();
                     sms.jTextArea2.setText(numbers);
                     sms.setVisible(true);
-
-                    rs.close();
-                    stmt.close();
-
-                }
             }
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
+        } finally {
+            // The look-up connection is opened on every call, so it is closed here.
+            try { dbconn.close(); } catch (Exception e) { }
         }
 
     }

@@ -132,6 +132,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
             Scanner inFile = new Scanner(new FileReader("serverName.txt"));
             //read file
             getservername = inFile.next();
+            inFile.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(StudentHistory_View.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -236,12 +237,11 @@ public class StudentHistory_View extends javax.swing.JFrame {
                     // update each selected row
                     //------------------------------------------------------------------------------------------------------------
                     int select1 = selected[i];
-                    // Index 9 is Trans_ID in the column order the populate queries use: Cust_ID,
-                    // Name, Course, Batch, Cost, Start Date, End Date, Status, Payment_Status,
-                    // Trans_ID, Reg Date. The course-and-branch query in PopulateSalesCourse puts
-                    // Amount Paid at index 5, which moves Trans_ID to index 10. The cast expects
-                    // the driver to return this column as a String.
-                    String custid = (String) spreadsheet.getValueAt(select1, 9);  
+                    // Trans_ID is found by its heading: it is index 9 in the column order the
+                    // populate queries use, but the course-and-branch query in PopulateSalesCourse
+                    // puts Amount Paid at index 5, which moves Trans_ID to index 10. The cast
+                    // expects the driver to return this column as a String.
+                    String custid = (String) spreadsheet.getValueAt(select1, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));  
                     String sql = "UPDATE Student_Training SET Payment_Status='Confirmed' WHERE Trans_ID=?";
                     
                     PreparedStatement stmt = connect.prepareStatement(sql);
@@ -267,7 +267,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
     
     /**
      * Same flow as UpdatePayment, but it sets Status to 'Completed' for each selected row, found
-     * by the Trans_ID in column 9.
+     * by its Trans_ID.
      */
     public void endTraining (){
         try{
@@ -290,7 +290,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
                     // update each selected row
                     //------------------------------------------------------------------------------------------------------------
                     int select1 = selected[i];
-                    String custid = (String) spreadsheet.getValueAt(select1, 9);  
+                    String custid = (String) spreadsheet.getValueAt(select1, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));  
                     String sql = "UPDATE Student_Training SET Status='Completed' WHERE Trans_ID=?";
                     
                     PreparedStatement stmt = connect.prepareStatement(sql);
@@ -336,8 +336,8 @@ public class StudentHistory_View extends javax.swing.JFrame {
                     // update each selected row
                     //------------------------------------------------------------------------------------------------------------
                     int select1 = selected[i];
-                    String custid = (String) spreadsheet.getValueAt(select1, 9);  
-                    // This writes 'Paused'. The training status box offers 'Pause', and
+                    String custid = (String) spreadsheet.getValueAt(select1, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));  
+                    // This writes 'Paused', the text the training status box offers;
                     // PopulateSalesStatus compares Status with =, so the stored text and the box
                     // text decide whether paused rows are found by that filter.
                     String sql = "UPDATE Student_Training SET Status='Paused' WHERE Trans_ID=?";
@@ -1291,7 +1291,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
 
         // Items other than "All" are matched against Student_Training.Status. endTraining stores
         // 'Completed' and pauseTraining stores 'Paused'.
-        status.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "All", "Active", "Pending", "Completed", "Pause" }));
+        status.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "All", "Active", "Pending", "Completed", "Paused" }));
         status.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 statusActionPerformed(evt);
@@ -1469,14 +1469,16 @@ public class StudentHistory_View extends javax.swing.JFrame {
 
            }catch (Exception ex){
               ex.printStackTrace();
+              JOptionPane.showMessageDialog(null, ex, "Error Message", JOptionPane.ERROR_MESSAGE);
+              return;
            }
                                                 
             //---------------------------------
             //Open file from folder
             //---------------------------------  
             try {
-           // This sits outside the export's try, so it runs even when the export failed. start
-           // opens the file with the program registered for the .xls extension.
+           // This runs only when the export succeeded. start opens the file with the program
+           // registered for the .xls extension.
            Runtime.getRuntime().exec("cmd /c start C:\\\"DatabaseReports\"\\student.xls"); 
            } catch (java.io.IOException e) {
            e.printStackTrace();                   
@@ -1598,6 +1600,14 @@ public class StudentHistory_View extends javax.swing.JFrame {
                         //---------------------------------
                         DescList.add(rs.getString(1));
                     }
+                    //---------------------------------
+                //when something  is completely done or don executing, 
+                //please close or it will consume memory resources.
+                //---------------------------------        
+                        rs.close();
+                        //Close the DB Stmt
+                        stmt.close();
+                }
                 //---------------------------------
                 //The string retrieve is concatenated together
                 //---------------------------------
@@ -1618,19 +1628,15 @@ public class StudentHistory_View extends javax.swing.JFrame {
                     // Relies on SMSAlart exposing jTextArea2 as a field this class can reach.
                     sms.jTextArea2.setText(numbers);
                     sms.setVisible(true);
-                    //---------------------------------
-                //when something  is completely done or don executing, 
-                //please close or it will consume memory resources.
-                //---------------------------------        
-                        rs.close();
-                        //Close the DB Stmt
-                        stmt.close();
-                }
          
         }
         catch(Exception e){
         System.out.println(e);
         e.printStackTrace();
+        }
+        finally{
+        // The look-up connection is opened on every call, so it is closed here.
+        try { dbconn.close(); } catch (Exception e) { }
         }
         
    }
@@ -1673,6 +1679,14 @@ public class StudentHistory_View extends javax.swing.JFrame {
                         //---------------------------------
                         DescList.add(rs.getString(1));
                     }
+                    //---------------------------------
+                //when something  is completely done or don executing, 
+                //please close or it will consume memory resources.
+                //---------------------------------        
+                        rs.close();
+                        //Close the DB Stmt
+                        stmt.close();
+                }
                 //---------------------------------
                 //The string retrieve is concatenated together
                 //---------------------------------
@@ -1698,19 +1712,15 @@ public class StudentHistory_View extends javax.swing.JFrame {
                     // The recipients go in as one comma-joined string.
                     ev.txtRecepient.setText(numbers);
                     ev.setVisible(true);
-                    //---------------------------------
-                //when something  is completely done or don executing, 
-                //please close or it will consume memory resources.
-                //---------------------------------        
-                        rs.close();
-                        //Close the DB Stmt
-                        stmt.close();
-                }
          
         }
         catch(Exception e){
         System.out.println(e);
         e.printStackTrace();
+        }
+        finally{
+        // The look-up connection is opened on every call, so it is closed here.
+        try { dbconn.close(); } catch (Exception e) { }
         }
         
    }

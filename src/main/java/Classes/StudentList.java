@@ -83,6 +83,7 @@ public class StudentList extends javax.swing.JFrame {
             // the images above, is resolved against the working directory.
             Scanner inFile = new Scanner(new FileReader("serverName.txt"));
             getservername = inFile.next();
+            inFile.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(StudentList.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -905,7 +906,7 @@ public class StudentList extends javax.swing.JFrame {
 
         // "All" must stay the literal compared by reference in statusActionPerformed. The other
         // items are bound directly as Status values.
-        status.setModel(new javax.swing.DefaultComboBoxModel(new String[] { "All", "Active", "Pending", "Completed", "Pause" }));
+        status.setModel(new javax.swing.DefaultComboBoxModel(new String[] { "All", "Active", "Pending", "Completed", "Paused" }));
         status.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 statusActionPerformed(evt);
@@ -1058,9 +1059,11 @@ public class StudentList extends javax.swing.JFrame {
             JOptionPane.showMessageDialog(null, "Data Exported Successfully to C:/DatabaseReports/student.xls", "Message", JOptionPane.INFORMATION_MESSAGE);
         } catch (Exception ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, ex, "Error Message", JOptionPane.ERROR_MESSAGE);
+            return;
         }
-        // This runs even when the export above failed, because it has its own try. The path is the
-        // same file passed to fillData.
+        // This runs only when the export above succeeded. The path is the same file passed to
+        // fillData.
         try {
             Runtime.getRuntime().exec("cmd /c start C:\\" + '"' + "DatabaseReports" + '"' + "\\student.xls");
         } catch (IOException e) {
@@ -1121,8 +1124,11 @@ public class StudentList extends javax.swing.JFrame {
             while (rs.next()) {
             DescList.add(rs.getString(1));
             }  
+            rs.close();
+            stmt.close();
+        }
             // Every entry is followed by a comma, so two numbers give "first,second," with a
-            // trailing comma.
+            // trailing comma, in one window for all the selected rows.
             StringBuilder sb = new StringBuilder();
             for (String s : DescList)
              {sb.append(s);
@@ -1131,10 +1137,9 @@ public class StudentList extends javax.swing.JFrame {
             SMSAlart sms = new SMSAlart();
             sms.jTextArea2.setText(numbers);                  
             sms.setVisible(true);          
-            rs.close();
-            stmt.close();
-        }
       }catch(Exception e){System.out.println(e);e.printStackTrace();}           
+      // The look-up connection is opened on every call, so it is closed here.
+      finally { try { dbconn.close(); } catch (Exception e) { } }
         
     }
     
@@ -1162,6 +1167,9 @@ public class StudentList extends javax.swing.JFrame {
             while (rs.next()) {
             DescList.add(rs.getString(1));
             }  
+            rs.close();
+            stmt.close();
+        }
             StringBuilder sb = new StringBuilder();
             for (String s : DescList)
              {sb.append(s);
@@ -1174,10 +1182,9 @@ public class StudentList extends javax.swing.JFrame {
             new EmailController(ev,em);  
             ev.txtRecepient.setText(numbers);                 
             ev.setVisible(true);          
-            rs.close();
-            stmt.close();
-        }
       }catch(Exception e){System.out.println(e);e.printStackTrace();}           
+      // The look-up connection is opened on every call, so it is closed here.
+      finally { try { dbconn.close(); } catch (Exception e) { } }
         
     }
     private void spreadsheetMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_spreadsheetMouseClicked

@@ -107,6 +107,7 @@ class EmailTest extends WindowTest {
     private EmailView compose(Window window, String subject, String text) throws Exception {
         sendemail(window);
         EmailView mail = waitFor(EmailView.class);
+        assertEquals(1, windows(EmailView.class).size());
         edt(() -> {
             mail.txtSubject.setText(subject);
             mail.txtMessage.setText(text);

@@ -2,6 +2,7 @@ package Classes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -57,14 +58,15 @@ class ExportTest extends WindowTest {
     }
 
     @Test
-    void noSuccessMessageWhenTheReportFolderIsMissing() throws Exception {
+    void theErrorNotSuccessIsShownWhenTheReportFolderIsMissing() throws Exception {
         fillStudents();
         try (Stream<Path> reports = Files.walk(Paths.get("C:/DatabaseReports"))) {
             reports.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
         }
         StudentHistory window = open(StudentHistory::main, StudentHistory.class);
         clickExport(window);
-        assertEquals(List.of(), messages);
+        assertEquals(1, messages.size());
+        assertTrue(messages.get(0).contains("student.xls"), messages.get(0));
         assertFalse(XLS.exists());
     }
 

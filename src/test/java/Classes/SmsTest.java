@@ -101,10 +101,11 @@ class SmsTest extends WindowTest {
         assertEquals("", trace.toString());
     }
 
-    /** Opens SMSAlart from the window's selection, sends the message; returns the recipients it had. */
+    /** Opens SMSAlart from the window's selection (one window), sends the message; returns the recipients it had. */
     private String send(Window window, String text) throws Exception {
         sendsms(window);
         SMSAlart sms = waitFor(SMSAlart.class);
+        assertEquals(1, windows(SMSAlart.class).size());
         JTextArea message = field(sms, "jTextArea1");
         edt(() -> message.setText(text));
         edt(sms::sendSMS);

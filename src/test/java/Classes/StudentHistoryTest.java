@@ -151,6 +151,21 @@ class StudentHistoryTest extends WindowTest {
     }
 
     @Test
+    void pausesARowOfTheCourseAndLocationListAndListsItUnderPaused() throws Exception {
+        fillStudents();
+        StudentHistory window = open(StudentHistory::main, StudentHistory.class);
+        JTable sheet = field(window, "spreadsheet");
+        choose(field(window, "jComboBox2"), "Lagos");
+        choose(field(window, "course"), "Java");
+        select(sheet, 0);
+        answers.add(JOptionPane.YES_OPTION);
+        edt(window::pauseTraining);
+        assertEquals("Paused", value("select Status from Student_Training where Trans_ID='T1'"));
+        choose(field(window, "status"), "Paused");
+        assertEquals(List.of("T1"), col(sheet, "Trans_ID"));
+    }
+
+    @Test
     void refreshReloadsTheListAndAddsOnlyNewCourses() throws Exception {
         fillStudents();
         StudentHistory window = open(StudentHistory::main, StudentHistory.class);

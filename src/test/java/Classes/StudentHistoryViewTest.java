@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
@@ -55,6 +56,23 @@ class StudentHistoryViewTest extends WindowTest {
         choose(field(window, "course"), "All");
         searchDates(window, at(2026, 2, 10, 18), at(2026, 3, 10, 9));
         assertEquals(List.of("T2", "T3"), col(sheet, "Trans_ID"));
+    }
+
+    @Test
+    void confirmsAndPausesARowOfTheCourseAndLocationList() throws Exception {
+        fillStudents();
+        StudentHistory_View window = open(StudentHistory_View::main, StudentHistory_View.class);
+        JTable sheet = field(window, "spreadsheet");
+        choose(field(window, "jComboBox2"), "Lagos");
+        choose(field(window, "course"), "Java");
+        select(sheet, 0);
+        answers.add(JOptionPane.YES_OPTION);
+        edt(window::UpdatePayment);
+        assertEquals("Confirmed", value("select Payment_Status from Student_Training where Trans_ID='T1'"));
+        answers.add(JOptionPane.YES_OPTION);
+        edt(window::pauseTraining);
+        choose(field(window, "status"), "Paused");
+        assertEquals(List.of("T1"), col(sheet, "Trans_ID"));
     }
 
     private List<Object> col(JTable sheet, String heading) throws Exception {

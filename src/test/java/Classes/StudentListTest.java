@@ -46,6 +46,10 @@ class StudentListTest extends WindowTest {
         choose(field(window, "status"), "Completed");
         assertEquals(List.of("C1"), column(sheet, 1));
         assertEquals("1", count(window));
+
+        sql("update Student_Training set Status='Paused' where Trans_ID='T2'");
+        choose(field(window, "status"), "Paused");
+        assertEquals(List.of("C2"), column(sheet, 1));
     }
 
     @Test

@@ -62,14 +62,16 @@ public class InvoicePDF11 {
             document.add(new Paragraph(" "));
 
             // One row per table row, in the same widths as the heading row of events.
-            PdfPTable lines = new PdfPTable(4);
+            PdfPTable lines = new PdfPTable(5);
             lines.setWidthPercentage(100);
-            int Width[] = {5, 10, 20, 10};
+            int Width[] = {5, 10, 20, 10, 10};
             lines.setWidths(Width);
             for (int i = 0; i < table.getRowCount(); i++) {
                 lines.addCell("1");
                 lines.addCell(String.valueOf(table.getValueAt(i, 0)));
                 lines.addCell(String.valueOf(table.getValueAt(i, 1)));
+                lines.addCell(String.valueOf(table.getValueAt(i, 2)));
+                // the amount of one course at its unit price
                 lines.addCell(String.valueOf(table.getValueAt(i, 2)));
             }
             document.add(lines);

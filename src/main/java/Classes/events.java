@@ -42,11 +42,11 @@ class events extends PdfPageEventHelper {
    */
   public void onStartPage(PdfWriter writer, Document document) {
         try {
-            PdfPTable quotationTable = new PdfPTable(4);
+            PdfPTable quotationTable = new PdfPTable(5);
             quotationTable.setWidthPercentage(100);
-            // These are relative weights, not points. They total 45, so the columns get about 11%,
-            // 22%, 44% and 22% of the full page width.
-            int Width[] = {5,10,20,10};
+            // These are relative weights, not points. They total 55, so the columns get about 9%,
+            // 18%, 36%, 18% and 18% of the full page width.
+            int Width[] = {5,10,20,10,10};
             quotationTable.setWidths(Width);
             
             PdfPCell quantity = new PdfPCell(new Paragraph("Qty", basicFont));

@@ -44,19 +44,19 @@ public class reprintReceipt extends javax.swing.JFrame {
     private LaptopShopUpdate laptopShop;
     private LoginSession staffSession;
     /**
-     * The date strings are formatted once when the frame is built. Ledger rows posted later carry
-     * that time, not the time of posting.
+     * The date strings are formatted once when the frame is built. Ledger rows are stamped with
+     * the time of posting, in the same two forms.
      */
     SimpleDateFormat sdfDate = new SimpleDateFormat("MM/dd/yyyy");
     Date now = new Date();
     /**
-     * This date only string is in month/day/year form and is posted as Post_Date.
+     * This date only string is in month/day/year form, the form Post_Date is posted in.
      */
     String SysDate = sdfDate.format(now);
     DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
     Date date = new Date();
     /**
-     * This string, with a 24-hour time, is posted as Post_Time.
+     * This string, with a 24-hour time, has the form Post_Time is posted in.
      */
     String SysDate1 = dateFormat.format(date); 
     /**
@@ -160,6 +160,8 @@ public class reprintReceipt extends javax.swing.JFrame {
             for (int i = 1; i <= columns; i++) {
                 columnNames.addElement(md.getColumnName(i));
             }
+            // The grid is emptied first, so an ID with no training rows shows none.
+            jTable4.setModel(new DefaultTableModel(data, columnNames));
             
             
         
@@ -173,8 +175,7 @@ public class reprintReceipt extends javax.swing.JFrame {
                    data.addElement(row);
                    DefaultTableModel model = (DefaultTableModel) jTable4.getModel();
                    // Each pass installs a new model built from all rows read so far, so after the
-                   // loop the table shows every row. When the query returns nothing, the table
-                   // keeps its previous model.
+                   // loop the table shows every row.
                    jTable4.setModel(new DefaultTableModel(data, columnNames));
                  
             }
@@ -199,8 +200,19 @@ public class reprintReceipt extends javax.swing.JFrame {
             customerQuery.setString(1, TransCustID.getText());
             ResultSet rs2 = customerQuery.executeQuery();
             
-            // When several rows match, the last one's values are left in the fields and in
-            // Cust_ID.
+            // The fields are reset first, so an ID with no transaction row shows none of the
+            // previous one's. When several rows match, the last one's values are left in the
+            // fields and in Cust_ID.
+            UpdateName.setText("N/A");
+            UpdateAmountDue.setText("0.0");
+            UpdateAmountPaid.setText("0.0");
+            UpdateBalance.setText("0.0");
+            UpdateTransDate.setText("N/A");
+            Cust_ID = "";
+            jLabel2.setText("N/A");
+            discount.setText("0.0");
+            address.setText("");
+            phone.setText("");
             while(rs2.next()){
                  UpdateName.setText(rs2.getString(1));
                  UpdateAmountDue.setText(rs2.getString(5));
@@ -267,6 +279,8 @@ public class reprintReceipt extends javax.swing.JFrame {
             for (int i = 1; i <= columns; i++) {
                 columnNames.addElement(md.getColumnName(i));
             }
+            // The grid is emptied first, so an ID with no training rows shows none.
+            jTable4.setModel(new DefaultTableModel(data, columnNames));
             
             
         
@@ -302,6 +316,17 @@ public class reprintReceipt extends javax.swing.JFrame {
             customerQuery.setString(1, TransCustID.getText());
             ResultSet rs2 = customerQuery.executeQuery();
             
+            // Reset first, as in getTransactionDetail.
+            UpdateName.setText("N/A");
+            UpdateAmountDue.setText("0.0");
+            UpdateAmountPaid.setText("0.0");
+            UpdateBalance.setText("0.0");
+            UpdateTransDate.setText("N/A");
+            Cust_ID = "";
+            jLabel2.setText("N/A");
+            discount.setText("0.0");
+            address.setText("");
+            phone.setText("");
             while(rs2.next()){
                  UpdateName.setText(rs2.getString(1));
                  UpdateAmountDue.setText(rs2.getString(5));
@@ -379,14 +404,24 @@ public class reprintReceipt extends javax.swing.JFrame {
         String TransID1 = "RVI"+System.nanoTime()/993265L;
         try {
             Statement stmt = connect.createStatement();
+            stmt.close();
+            connect.close();
             // The field is replaced with a fresh connection, and every statement below, and in
             // later calls, uses it.
             connect = access.getConnection();
             String sql1 = "Delete TransTable WHERE Trans_ID=?  ";
             String sql2 = "Delete Sales WHERE TransactionID=?  ";
             // The reversal row credits the amount due as shown in its label, with a zero debit. It
-            // is stamped with the date strings captured when the frame was built.
+            // is stamped with the time of posting.
             String Ledgersql = "insert into CustomerLedger(Cust_ID,DocType,Trans_ID,PaymentType,Debit,Credit,Post_Date,Post_Time,Username,Remark,Balance) values (?,'Reversed Invoice',?,'Reversed','0',?,?,?,?,'',0)";
+            PreparedStatement deleteTrans = connect.prepareStatement(sql1);
+            deleteTrans.setString(1, TransCustID.getText());
+            int result = deleteTrans.executeUpdate();
+            // An ID with no transaction row is not reversed: nothing is restocked or posted.
+            if (result == 0) {
+                JOptionPane.showMessageDialog(this, "Transaction not found.", "Error Message", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
             // The restock walks the transaction's Sales rows that getItems loaded: each bar code
             // gets its quantity added back.
             while (itr.hasNext() && it.hasNext()) {
@@ -402,9 +437,6 @@ public class reprintReceipt extends javax.swing.JFrame {
 
             }
 
-            PreparedStatement deleteTrans = connect.prepareStatement(sql1);
-            deleteTrans.setString(1, TransCustID.getText());
-            int result = deleteTrans.executeUpdate();
             PreparedStatement deleteSales = connect.prepareStatement(sql2);
             deleteSales.setString(1, TransCustID.getText());
             int result2 = deleteSales.executeUpdate();
@@ -413,8 +445,8 @@ public class reprintReceipt extends javax.swing.JFrame {
             ledgerInsert.setString(1, Cust_ID);
             ledgerInsert.setString(2, TransCustID.getText());
             ledgerInsert.setString(3, UpdateAmountDue.getText());
-            ledgerInsert.setString(4, SysDate);
-            ledgerInsert.setString(5, SysDate1);
+            ledgerInsert.setString(4, sdfDate.format(new Date()));
+            ledgerInsert.setString(5, dateFormat.format(new Date()));
             ledgerInsert.setString(6, staffSession.getName());
             int ledger = ledgerInsert.executeUpdate();
 
@@ -478,8 +510,8 @@ public class reprintReceipt extends javax.swing.JFrame {
                 trackUpdate.executeUpdate();
             }
 
-            // The success message and form reset need both deletes to hit rows. Otherwise the
-            // restock and ledger entries stay applied with no message.
+            // The success message and form reset need both deletes to hit rows. A transaction
+            // with no Sales rows is still reversed, with no message.
             if (result > 0 && result2 > 0) {
                 JOptionPane.showMessageDialog(this, "Transaction has been deleted successfully.");
                 refreshUpdateTran();
@@ -505,6 +537,8 @@ public class reprintReceipt extends javax.swing.JFrame {
 
         try {
             Statement stmt = connect.createStatement();
+            stmt.close();
+            connect.close();
             connect = access.getConnection();
             
             String TransID1 = "RVP" + System.nanoTime() / 993265L;
@@ -513,16 +547,23 @@ public class reprintReceipt extends javax.swing.JFrame {
             String sql11 = "Delete SalesAccount WHERE Trans_ID=?  ";
             String sql2 = "Delete TransTable WHERE Trans_ID=? AND Trans_Type='Payment' ";
 
-            // The ledger row is inserted before the deletes, and its count alone decides whether
-            // the balance is recomputed and success is reported.
+            // The payment row is deleted first: an ID without one is not reversed, so no debit is
+            // posted and nothing else is deleted. The ledger row's count then decides whether the
+            // balance is recomputed and success is reported.
             String sql = "insert into CustomerLedger(Cust_ID,DocType,Trans_ID,PaymentType,Debit,Credit,Post_Date,Post_Time,Username,Remark,Balance) values (?,'Reversed Payment',?,'Reversed',?,'0',?,?,?,'',0)";
+            PreparedStatement deletePayment = connect.prepareStatement(sql2);
+            deletePayment.setString(1, TransCustID.getText());
+            if (deletePayment.executeUpdate() == 0) {
+                JOptionPane.showMessageDialog(this, "Payment not found.", "Error Message", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
 
             PreparedStatement ledgerInsert = connect.prepareStatement(sql);
             ledgerInsert.setString(1, Cust_ID);
             ledgerInsert.setString(2, TransCustID.getText());
             ledgerInsert.setString(3, UpdateAmountPaid.getText());
-            ledgerInsert.setString(4, SysDate);
-            ledgerInsert.setString(5, SysDate1);
+            ledgerInsert.setString(4, sdfDate.format(new Date()));
+            ledgerInsert.setString(5, dateFormat.format(new Date()));
             ledgerInsert.setString(6, staffSession.getName());
             int result3 = ledgerInsert.executeUpdate();
 
@@ -532,9 +573,6 @@ public class reprintReceipt extends javax.swing.JFrame {
             PreparedStatement deleteSalesAccount = connect.prepareStatement(sql11);
             deleteSalesAccount.setString(1, TransCustID.getText());
             deleteSalesAccount.executeUpdate();
-            PreparedStatement deletePayment = connect.prepareStatement(sql2);
-            deletePayment.setString(1, TransCustID.getText());
-            deletePayment.executeUpdate();
 
             if (result3 == 1) {
 
@@ -708,15 +746,14 @@ public class reprintReceipt extends javax.swing.JFrame {
             // The field gets a fresh DBAccess and connection, so a failure here is reported
             // through the catch below.
             access = new DBAccess();
+            connect.close();
             connect = access.getConnection();
 
             transaction_statement = connect.prepareStatement(stmt2);
 
-            // The new ID is "LTS" plus System.nanoTime() divided by 993265589. For example, a
-            // nanoTime of 1,986,531,178,000 gives "LTS2000". The suffix only advances about once
-            // every 0.99 s of nanoTime, so two installments posted within the same step get the
-            // same ID.
-            String TransID1 = ""+Dept+""+System.nanoTime()/993265589L;
+            // The new ID is "LTS" plus the current time in milliseconds, which keeps rising across
+            // restarts, so each installment gets its own ID.
+            String TransID1 = ""+Dept+""+System.currentTimeMillis();
             
             
             transaction_statement.setString(1, customer_id);

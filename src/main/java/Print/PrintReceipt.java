@@ -112,7 +112,7 @@ public class PrintReceipt{
  * points.
  */
 protected static double convert_CM_To_PPI(double cm) {            
-	        return toPPI(cm * 0.393600787);                    
+	        return toPPI(cm * 0.393700787);                    
 }
  protected static double toPPI(double inch) {            
 	        return inch * 72d;                    

@@ -108,7 +108,7 @@ public class Printsupport2{
  * Converts cm to inches, then to points at 72 per inch. For example, 0.5 cm is about 14.2 points.
  */
 protected static double convert_CM_To_PPI(double cm) {            
-	        return toPPI(cm * 0.393600787);                    
+	        return toPPI(cm * 0.393700787);                    
 }
  protected static double toPPI(double inch) {            
 	        return inch * 72d;                    
@@ -179,9 +179,10 @@ public static String now()
                                      g2d.setFont(font);
                                      g2d.drawString("*****************************************************************", 5, 140);     
                        
-                                     int cH = 0;
+                                     int cH = 140;
 	                             // Rows start at y 150 and are spaced 10 points apart. After the
-	                             // loop, cH holds the baseline of the last row.
+	                             // loop, cH holds the baseline of the last row, or the rule's 140
+	                             // when there are no rows.
 	                             for(int i=0; i<items.size(); i++){	                             
                                       String itemname = items.get(i).toString();
                                       String price = prices.get(i).toString();
@@ -190,7 +191,7 @@ public static String now()
                                       // at 240.
                                       cH =150+(10*i);
                                       // A price that is not numeric throws here and jumps to the
-                                      // catch. The rows drawn before it, and the header, are kept.
+                                      // catch, and the slip is not printed.
                                       double comPrice = Double.parseDouble(price);
 			             g2d.drawString(itemname, 5,cH );
                                      g2d.drawString("N"+Double.toString(comPrice), 150, cH);
@@ -223,10 +224,11 @@ public static String now()
 
 } catch(Exception r){
                                                 // The error is shown in a dialog and printed, and
-                                                // the partly drawn page is still returned as
+                                                // the partly drawn page is not returned as
                                                 // existing.
                                                 JOptionPane.showMessageDialog(null, r.getStackTrace(),"Warning",JOptionPane.WARNING_MESSAGE);
                                                 r.printStackTrace();
+                                                return NO_SUCH_PAGE;
 	             
             }
 	                                 result = PAGE_EXISTS;

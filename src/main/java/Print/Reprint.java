@@ -95,7 +95,7 @@ public class Reprint{
      * Converts centimetres to inches, then uses toPPI to get 1/72 inch units.
      */
     protected static double convert_CM_To_PPI(double cm) {            
-            return toPPI(cm * 0.393600787);            
+            return toPPI(cm * 0.393700787);            
     }
     protected static double toPPI(double inch) {            
             return inch * 72d;            
@@ -164,18 +164,18 @@ public class Reprint{
                        
                         
                         /*----------------List items-----------------*/
-                        int baseY = 0;
+                        int baseY = 140;
                             for (int i = 0; i < items.size(); i++)
                             {
                             String itemname = items.get(i).toString();
                             String price = prices.get(i).toString();
                             // Each row is 10 units below the previous one, starting at 150. The
                             // footer below is placed relative to the last row's baseY, which stays
-                            // 0 when there are no items.
+                            // at the rule's 140 when there are no items.
                             baseY = 150 + 10 * i;
 
                             // Column 4 must hold a numeric string. Otherwise parsing throws, and
-                            // drawing stops at the catch below.
+                            // drawing stops at the catch below, which prints no page.
                             double comPrice = Double.parseDouble(price);                                   
 
                             g2d.drawString(itemname, 5, baseY);
@@ -214,11 +214,11 @@ public class Reprint{
 
                      }
 
-                    catch (Exception e) {JOptionPane.showMessageDialog(null, e.getStackTrace(), "Warning", JOptionPane.WARNING_MESSAGE);e.printStackTrace();}
+                    catch (Exception e) {JOptionPane.showMessageDialog(null, e.getStackTrace(), "Warning", JOptionPane.WARNING_MESSAGE);e.printStackTrace();
+                    // A partly drawn page is not reported as existing, so it is not printed.
+                    return NO_SUCH_PAGE;}
                    
 
-                // This is reached even after an exception, so a partly drawn page is still
-                // reported as existing.
                 result = PAGE_EXISTS;
              }
           return result;

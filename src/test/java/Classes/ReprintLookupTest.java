@@ -69,6 +69,11 @@ class ReprintLookupTest extends WindowTest {
         choose(printer, "A4 Size Printer");
         assertEquals("RegNo", edt(() -> table.getColumnName(5)));
         assertFalse(edt(copies::isEnabled));
+
+        enter(window.TransCustID, "T8"); // no such transaction: nothing of T9 stays
+        assertEquals(List.of(), grid(table));
+        JLabel name = field(window, "UpdateName");
+        assertEquals("N/A", edt(name::getText));
         assertEquals(List.of(), messages);
     }
 }

@@ -2,6 +2,7 @@ package Classes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Print.PrintReceipt;
@@ -129,9 +130,9 @@ class ReprintReceiptTest extends WindowTest {
             text.append(PdfTextExtractor.getTextFromPage(reader, page)).append('\n');
         }
         reader.close();
-        assertLines(text.toString(), "Invoice", "Test Centre", "Bill To: Doe John K", "Address: 1 Lagos Road",
-                "Phone No.: 0801", "Invoice No.: R1", "Payment Type: Cash", "Java Java 50000.0",
-                "Networking Networking 40000.0", "Amount Due: 90,000.00", "Discount: 5,000.00",
+        assertLines(text.toString(), "Qty Item Code Description Unit Price Amount", "Invoice", "Test Centre",
+                "Bill To: Doe John K", "Address: 1 Lagos Road", "Phone No.: 0801", "Invoice No.: R1", "Payment Type: Cash",
+                "1 Java Java 50000.0 50000.0", "1 Networking Networking 40000.0 40000.0", "Amount Due: 90,000.00", "Discount: 5,000.00",
                 "Amount Paid: 60000.0", "Balance: 30000.0");
     }
 
@@ -153,14 +154,23 @@ class ReprintReceiptTest extends WindowTest {
                         PrintReceipt.custID, PrintReceipt.custName, PrintReceipt.Disc));
         assertEquals(List.of("Please check printer for reciept"), messages);
 
+        edt(window::updateTransaction); // a second installment straight after gets an ID of its own
+        String second = edt(() -> window.TransCustID.getText());
+        assertNotEquals(id, second);
+        assertEquals(1L, value("select count(*) from TransTable where Trans_ID=?", second));
+
         lookUp("R2"); // paid in full: nothing to add
         edt(window::updateTransaction);
-        assertEquals("Sorry this transaction appears to be complete.", messages.get(1));
-        assertEquals(3L, value("select count(*) from TransTable"));
+        assertEquals("Sorry this transaction appears to be complete.", messages.get(2));
+        assertEquals(4L, value("select count(*) from TransTable"));
     }
 
     @Test
     void reversingAnInvoiceRestocksItsItemsOnceAndCreditsTheLedger() throws Exception {
+        lookUp("R1");
+        lookUp("R9"); // no such transaction: nothing is posted
+        edt(window::DeleteTransFunction);
+        assertEquals(3L, value("select count(*) from CustomerLedger where Cust_ID='C1'"));
         lookUp("R1");
         lookUp("R1"); // each look-up reads the items afresh: they are restocked once
         edt(window::DeleteTransFunction);
@@ -171,11 +181,14 @@ class ReprintReceiptTest extends WindowTest {
         assertEquals(List.of(List.of("Invoice", "R1", 90000.0, 0.0, 0.0), List.of("Official Receipt", "R1", 0.0, 60000.0, -80000.0),
                 List.of("Reversed Invoice", "R1", 0.0, 90000.0, -80000.0), List.of("Official Receipt", "T1", 0.0, 20000.0, 0.0)),
                 ledger());
-        assertEquals(List.of("Transaction has been deleted successfully."), messages);
+        assertEquals(List.of("Transaction not found.", "Transaction has been deleted successfully."), messages);
     }
 
     @Test
     void reversingAPaymentDebitsTheLedgerAndRemovesThePaymentRecords() throws Exception {
+        lookUp("R2"); // no payment row: nothing is posted or deleted
+        edt(window::DeletePaymentFunction);
+        assertEquals(0L, value("select count(*) from CustomerLedger where Cust_ID='C3'"));
         sql("insert into TransTable (Cust_ID,Trans_ID,Trans_Type,Trans_Date,Payment_Type,Amount_Due,Amount_Paid,Balance,Installment,Discount,Branch)"
                 + " values ('C1','R1','Payment','2026-03-10','Cash',90000,60000,30000,0,'5000','Lagos')");
         lookUp("R1");
@@ -187,6 +200,6 @@ class ReprintReceiptTest extends WindowTest {
         assertEquals(List.of(List.of("R1", "Invoice"), List.of("R2", "Invoice")), rows("select Trans_ID, Trans_Type from TransTable order by Trans_ID"));
         assertEquals(List.of(List.of("R2")), rows("select Trans_ID from CashAnalysis"));
         assertEquals(List.of(List.of("R2")), rows("select Trans_ID from SalesAccount"));
-        assertEquals(List.of("Payment has been deleted successfully."), messages);
+        assertEquals(List.of("Payment not found.", "Payment has been deleted successfully."), messages);
     }
 }

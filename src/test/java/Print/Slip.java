@@ -23,9 +23,9 @@ public final class Slip {
     private Slip() {
     }
 
-    /** A slip's page height, in points, for this many cm (the slips' own conversion). */
+    /** A slip's page height, in points, for this many cm (2.54 cm to the inch, 72 points). */
     public static double cm(double cm) {
-        return cm * 0.393600787 * 72;
+        return cm / 2.54 * 72;
     }
 
     /**

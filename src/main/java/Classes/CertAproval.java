@@ -173,9 +173,9 @@ public class CertAproval extends javax.swing.JFrame {
                             // Columns are read by position from the summary query. Column 6 is
                             // s.Trans_ID and column 2 is s.Course. Reordering the SELECT list
                             // changes which values are written back.
-                            String custid = (String) spreadsheet.getValueAt(select1, 6);
+                            String transid = (String) spreadsheet.getValueAt(select1, 6);
                             String course2 = (String) spreadsheet.getValueAt(select1, 2);
-                            stmt.setString(1, custid);
+                            stmt.setString(1, transid);
                             stmt.setString(2, course2);
                             updateCount = stmt.executeUpdate();
                         }
@@ -244,17 +244,17 @@ public class CertAproval extends javax.swing.JFrame {
                             int select1 = selected[i1];
                             // Column 6 is Trans_ID and column 2 is Course, the same pair of keys
                             // that approval uses.
-                            String custid = (String) spreadsheet.getValueAt(select1, 6);
+                            String transid = (String) spreadsheet.getValueAt(select1, 6);
                             String course2 = (String) spreadsheet.getValueAt(select1, 2);
                             // This Will perform the Update to the db
                             String sql = "UPDATE Student_Training SET Status='Paused' WHERE Trans_ID=? AND course=?";
                             // A statement is prepared, run and closed for each selected row. A
                             // message is shown for each row that matched.
                             PreparedStatement stmt = connect.prepareStatement(sql);
-                            stmt.setString(1, custid);
+                            stmt.setString(1, transid);
                             stmt.setString(2, course2);
-                            int rs = stmt.executeUpdate();
-                            if (rs > 0) {
+                            int updateCount = stmt.executeUpdate();
+                            if (updateCount > 0) {
                                 JOptionPane.showMessageDialog(this, "Updated successfully.", "Training Update", JOptionPane.INFORMATION_MESSAGE);
                             }
                             stmt.close();
@@ -788,7 +788,7 @@ public class CertAproval extends javax.swing.JFrame {
      */
     private void lastnameKeyReleased(KeyEvent evt) {//GEN-FIRST:event_lastnameKeyReleased
     }//GEN-LAST:event_lastnameKeyReleased
-    ArrayList<String> DescList = new ArrayList<String>();
+    ArrayList<String> recipients = new ArrayList<String>();
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private JComboBox<String> course;
     private JLabel eportToExcel;
@@ -818,7 +818,7 @@ public class CertAproval extends javax.swing.JFrame {
     // End of variables declaration//GEN-END:variables
 
     public void sendsms() throws FileNotFoundException {
-        DescList.clear();
+        recipients.clear();
         msconn = new Connect();
         dbconn = msconn.getConnection();
         try {
@@ -839,15 +839,15 @@ public class CertAproval extends javax.swing.JFrame {
                 stmt.setString(1, custid);
                 ResultSet rs=  stmt.executeQuery() ;
                 while (rs.next()) {                    
-                    // DescList is emptied at the start of each call, so numbers gather across the
+                    // The list is emptied at the start of each call, so numbers gather across the
                     // rows selected now only.
-                    DescList.add(rs.getString(1));
+                    recipients.add(rs.getString(1));
                 }
                  rs.close();
                  stmt.close();
             }
                 StringBuilder sb = new StringBuilder();
-                for (String s : DescList)
+                for (String s : recipients)
                     {
                         sb.append(s);
                         sb.append(",");

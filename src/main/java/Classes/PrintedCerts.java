@@ -175,16 +175,16 @@ class TypeEntry {
                         // Reordering the query's columns changes what these lookups and the one in
                         // sendsms read. Both values must come back as strings for the casts to
                         // pass.
-                        String custid =(String)shown.getValueAt(select1, 7);
+                        String transid =(String)shown.getValueAt(select1, 7);
                         String course2 =(String)shown.getValueAt(select1, 3);
                         // A row is marked only when both Trans_ID and course match the selected
                         // table row.
                         String sql = "UPDATE Student_Training SET Cert_Collected='Yes' WHERE Trans_ID=? AND course=?"; 
                         PreparedStatement stmt = connect.prepareStatement(sql);
-                        stmt.setString(1, custid);
+                        stmt.setString(1, transid);
                         stmt.setString(2, course2);
-                        int rs = stmt.executeUpdate();
-                            if (rs > 0) {
+                        int updateCount = stmt.executeUpdate();
+                            if (updateCount > 0) {
                                 JOptionPane.showMessageDialog(this, "Certificate Updated.", "Cert. Update", JOptionPane.INFORMATION_MESSAGE); PopulateSalesSummary();
                             }
                         stmt.close();
@@ -845,7 +845,7 @@ class TypeEntry {
     }                                    
 
     
-    ArrayList<String> DescList = new ArrayList<String>();
+    ArrayList<String> recipients = new ArrayList<String>();
     // Variables declaration - do not modify                     
     private JComboBox<String> course;
     private JLabel eportToExcel;
@@ -879,7 +879,7 @@ class TypeEntry {
     
     
     public void sendsms() throws FileNotFoundException{
-        DescList.clear();
+        recipients.clear();
         msconn = new Connect();  dbconn = msconn.getConnection();     
      try {
             if (spreadsheet.getSelectedRow()==-1) { 
@@ -896,14 +896,14 @@ class TypeEntry {
                         stmt.setString(1, custid);
                         ResultSet rs = stmt.executeQuery();
                         while (rs.next()) {
-                            DescList.add(rs.getString(1));
+                            recipients.add(rs.getString(1));
                            }
                rs.close();
                stmt.close();
               }
                         // One SMSAlart window gets the numbers of all the selected rows.
                         StringBuilder sb = new StringBuilder();
-                        for (String s : DescList ) {
+                        for (String s : recipients ) {
                              sb.append(s);
                              sb.append(",");
                         }

@@ -169,17 +169,17 @@ public class StudentHistory extends javax.swing.JFrame {
                             int select = selected[i];
                             // Trans_ID is found by its heading, since the course-and-location list
                             // has an extra column; column 2 is Course. The update matches on both.
-                            String custid = (String) spreadsheet.getValueAt(select, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));
+                            String transid = (String) spreadsheet.getValueAt(select, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));
                             String course1 = (String) spreadsheet.getValueAt(select, 2);
 
                             String sql = "UPDATE Student_Training SET Payment_Status='Confirmed' WHERE Trans_ID=? AND Course=?";
                             PreparedStatement stmt = connect.prepareStatement(sql);
-                            stmt.setString(1, custid);
+                            stmt.setString(1, transid);
                             stmt.setString(2, course1);
                             // executeUpdate returns the number of rows changed. 0 means nothing
                             // matched the pair, and then no dialog appears.
-                            int rs = stmt.executeUpdate();
-                            if (rs > 0) {
+                            int updateCount = stmt.executeUpdate();
+                            if (updateCount > 0) {
                                 JOptionPane.showMessageDialog(this, "Payment Confirmed.", "Payment Update", JOptionPane.INFORMATION_MESSAGE);
                             }
                             stmt.close();
@@ -217,15 +217,15 @@ public class StudentHistory extends javax.swing.JFrame {
                         int selected[] = spreadsheet.getSelectedRows();
                         for (int i = 0; i < spreadsheet.getSelectedRowCount(); i++) {
                             int select = selected[i];
-                            String custid = (String) spreadsheet.getValueAt(select, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));
+                            String transid = (String) spreadsheet.getValueAt(select, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));
                             String course1 = (String) spreadsheet.getValueAt(select, 2);
 
                             String sql = "UPDATE Student_Training SET Status='Completed' WHERE Trans_ID=? AND Course=?";
                             PreparedStatement stmt = connect.prepareStatement(sql);
-                            stmt.setString(1, custid);
+                            stmt.setString(1, transid);
                             stmt.setString(2, course1);
-                            int rs = stmt.executeUpdate();
-                            if (rs > 0) {
+                            int updateCount = stmt.executeUpdate();
+                            if (updateCount > 0) {
                                 JOptionPane.showMessageDialog(this, "Updated successfully.", "Payment Update", JOptionPane.INFORMATION_MESSAGE);
                             }
                             stmt.close();
@@ -264,15 +264,15 @@ public class StudentHistory extends javax.swing.JFrame {
                         int selected[] = spreadsheet.getSelectedRows();
                         for (int i = 0; i < spreadsheet.getSelectedRowCount(); i++) {
                             int select = selected[i];
-                            String custid = (String) spreadsheet.getValueAt(select, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));
+                            String transid = (String) spreadsheet.getValueAt(select, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));
                             String course1 = (String) spreadsheet.getValueAt(select, 2);
 
                             String sql = "UPDATE Student_Training SET Status='Paused' WHERE Trans_ID=? AND Course=?";
                             PreparedStatement stmt = connect.prepareStatement(sql);
-                            stmt.setString(1, custid);
+                            stmt.setString(1, transid);
                             stmt.setString(2, course1);
-                            int rs = stmt.executeUpdate();
-                            if (rs > 0) {
+                            int updateCount = stmt.executeUpdate();
+                            if (updateCount > 0) {
                                 JOptionPane.showMessageDialog(this, "Updated successfully.", "Training Update", JOptionPane.INFORMATION_MESSAGE);
                             }
                             stmt.close();
@@ -1243,7 +1243,7 @@ public class StudentHistory extends javax.swing.JFrame {
     }
 // </editor-fold>
 
-    ArrayList<String> DescList = new ArrayList<>();
+    ArrayList<String> recipients = new ArrayList<>();
     private Connection dbconn;
     private Connect msconn;
 
@@ -1251,7 +1251,7 @@ public class StudentHistory extends javax.swing.JFrame {
      * Looks up PhoneNo1 for each selected student and opens the SMS window with the numbers.
      */
     public void sendsms() throws FileNotFoundException {
-        DescList.clear();
+        recipients.clear();
         // A separate connection from Connect is opened on every call. It is independent of
         // connect, which the rest of this class uses.
         msconn = new Connect();
@@ -1271,9 +1271,9 @@ public class StudentHistory extends javax.swing.JFrame {
                     stmt.setString(1, custid);
                     ResultSet rs = stmt.executeQuery();
                     while (rs.next()) {
-                        // DescList is emptied at the start of each call, so numbers collect
+                        // The list is emptied at the start of each call, so numbers collect
                         // across the rows selected now only.
-                        DescList.add(rs.getString(1));
+                        recipients.add(rs.getString(1));
                     }
 
                     rs.close();
@@ -1283,7 +1283,7 @@ public class StudentHistory extends javax.swing.JFrame {
                     // With two rows selected, the one window receives "n1,n2,". Every number is
                     // followed by a comma, including the last.
                     StringBuilder sb = new StringBuilder();
-                    for (String s : DescList) {
+                    for (String s : recipients) {
                         sb.append(s);
                         sb.append(",");
                     }

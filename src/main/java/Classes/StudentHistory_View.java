@@ -241,16 +241,16 @@ public class StudentHistory_View extends javax.swing.JFrame {
                     // populate queries use, but the course-and-branch query in PopulateSalesCourse
                     // puts Amount Paid at index 5, which moves Trans_ID to index 10. The cast
                     // expects the driver to return this column as a String.
-                    String custid = (String) spreadsheet.getValueAt(select1, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));  
+                    String transid = (String) spreadsheet.getValueAt(select1, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));  
                     String sql = "UPDATE Student_Training SET Payment_Status='Confirmed' WHERE Trans_ID=?";
                     
                     PreparedStatement stmt = connect.prepareStatement(sql);
-                    stmt.setString(1, custid);
-                    int rs = stmt.executeUpdate();
+                    stmt.setString(1, transid);
+                    int updateCount = stmt.executeUpdate();
                     // One message appears per row that changed, so confirming five selected rows
                     // can show five dialogs. The table is not reloaded here, so the Payment_Status
                     // column keeps its old text until a populate method runs.
-                    if(rs>0){
+                    if(updateCount>0){
                     //------------------------------------------------------------------------------------------------------------
                     //Alert user that the update succeeded
                     //------------------------------------------------------------------------------------------------------------
@@ -290,13 +290,13 @@ public class StudentHistory_View extends javax.swing.JFrame {
                     // update each selected row
                     //------------------------------------------------------------------------------------------------------------
                     int select1 = selected[i];
-                    String custid = (String) spreadsheet.getValueAt(select1, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));  
+                    String transid = (String) spreadsheet.getValueAt(select1, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));  
                     String sql = "UPDATE Student_Training SET Status='Completed' WHERE Trans_ID=?";
                     
                     PreparedStatement stmt = connect.prepareStatement(sql);
-                    stmt.setString(1, custid);
-                    int rs = stmt.executeUpdate();
-                    if(rs>0){
+                    stmt.setString(1, transid);
+                    int updateCount = stmt.executeUpdate();
+                    if(updateCount>0){
                     //------------------------------------------------------------------------------------------------------------
                     //Alert user that the update succeeded
                     //------------------------------------------------------------------------------------------------------------
@@ -336,16 +336,16 @@ public class StudentHistory_View extends javax.swing.JFrame {
                     // update each selected row
                     //------------------------------------------------------------------------------------------------------------
                     int select1 = selected[i];
-                    String custid = (String) spreadsheet.getValueAt(select1, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));  
+                    String transid = (String) spreadsheet.getValueAt(select1, spreadsheet.getColumnModel().getColumnIndex("Trans_ID"));  
                     // This writes 'Paused', the text the training status box offers;
                     // PopulateSalesStatus compares Status with =, so the stored text and the box
                     // text decide whether paused rows are found by that filter.
                     String sql = "UPDATE Student_Training SET Status='Paused' WHERE Trans_ID=?";
                     
                     PreparedStatement stmt = connect.prepareStatement(sql);
-                    stmt.setString(1, custid);
-                    int rs = stmt.executeUpdate();
-                    if(rs>0){
+                    stmt.setString(1, transid);
+                    int updateCount = stmt.executeUpdate();
+                    if(updateCount>0){
                     //------------------------------------------------------------------------------------------------------------
                     //Alert user that the update succeeded
                     //------------------------------------------------------------------------------------------------------------
@@ -1513,7 +1513,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
     /**
      * Shared by sendsms and sendemail; each call empties it first.
      */
-    ArrayList<String> DescList = new ArrayList<String>();
+    ArrayList<String> recipients = new ArrayList<String>();
     
     
     public javax.swing.JButton confirmpayment;
@@ -1559,7 +1559,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
 
 //function to send SMS
     public void sendsms()throws FileNotFoundException{
-        DescList.clear();
+        recipients.clear();
         
         
         //=========================================connect
@@ -1598,7 +1598,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
                         //---------------------------------
                         //Add into retrieve string into List variable
                         //---------------------------------
-                        DescList.add(rs.getString(1));
+                        recipients.add(rs.getString(1));
                     }
                     //---------------------------------
                 //when something  is completely done or don executing, 
@@ -1615,7 +1615,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
                 // Each value is followed by a comma, so two numbers A and B give "A,B," with a
                 // trailing comma. A NULL PhoneNo1 comes back as null and is appended as the text
                 // "null".
-                for (String s : DescList)
+                for (String s : recipients)
                 {
                     sb.append(s);
                     sb.append(",");
@@ -1642,7 +1642,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
    }
     //function to send email
     public void sendemail()throws FileNotFoundException{
-        DescList.clear();
+        recipients.clear();
         //=========================================connect
         //Client DB connection
         msconn = new Connect();
@@ -1677,7 +1677,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
                         //---------------------------------
                         //Add into retrieve string into List variable
                         //---------------------------------
-                        DescList.add(rs.getString(1));
+                        recipients.add(rs.getString(1));
                     }
                     //---------------------------------
                 //when something  is completely done or don executing, 
@@ -1693,7 +1693,7 @@ public class StudentHistory_View extends javax.swing.JFrame {
                 StringBuilder sb = new StringBuilder();
                 // This uses the same comma joining as sendsms: two addresses a and b give "a,b,",
                 // and a NULL Email adds "null,".
-                for (String s : DescList)
+                for (String s : recipients)
                 {
                     sb.append(s);
                     sb.append(",");

@@ -154,12 +154,12 @@ public class StudentList extends javax.swing.JFrame {
                     // the loop, and rows already updated stay changed.
                     for (int i = 0; i < selected.length; i++) {
                         int select1 = selected[i];
-                        String custid = (String) spreadsheet.getValueAt(select1, 9);
+                        String transid = (String) spreadsheet.getValueAt(select1, 9);
                         String sql = "UPDATE Student_Training SET Payment_Status='Confirmed' WHERE Trans_ID=?";
                         PreparedStatement stmt = connect.prepareStatement(sql);
-                        stmt.setString(1, custid);
-                        int rs = stmt.executeUpdate();
-                        if (rs > 0) {
+                        stmt.setString(1, transid);
+                        int updateCount = stmt.executeUpdate();
+                        if (updateCount > 0) {
                             JOptionPane.showMessageDialog(this, "Payment Confirmed.", "Payment Update", JOptionPane.INFORMATION_MESSAGE);
                         }
                         stmt.close();
@@ -186,12 +186,12 @@ public class StudentList extends javax.swing.JFrame {
                     int[] selected = spreadsheet.getSelectedRows();
                     for (int i = 0; i < selected.length; i++) {
                         int select1 = selected[i];
-                        String custid = (String) spreadsheet.getValueAt(select1, 9);
+                        String transid = (String) spreadsheet.getValueAt(select1, 9);
                         String sql = "UPDATE Student_Training SET Status='Completed' WHERE Trans_ID=?";
                         PreparedStatement stmt = connect.prepareStatement(sql);
-                        stmt.setString(1, custid);
-                        int rs = stmt.executeUpdate();
-                        if (rs > 0) {
+                        stmt.setString(1, transid);
+                        int updateCount = stmt.executeUpdate();
+                        if (updateCount > 0) {
                             JOptionPane.showMessageDialog(this, "Updated successfully.", "Payment Update", JOptionPane.INFORMATION_MESSAGE);
                         }
                         stmt.close();
@@ -218,12 +218,12 @@ public class StudentList extends javax.swing.JFrame {
                     int[] selected = spreadsheet.getSelectedRows();
                     for (int i = 0; i < selected.length; i++) {
                         int select1 = selected[i];
-                        String custid = (String) spreadsheet.getValueAt(select1, 9);
+                        String transid = (String) spreadsheet.getValueAt(select1, 9);
                         String sql = "UPDATE Student_Training SET Status='Paused' WHERE Trans_ID=?";
                         PreparedStatement stmt = connect.prepareStatement(sql);
-                        stmt.setString(1, custid);
-                        int rs = stmt.executeUpdate();
-                        if (rs > 0) {
+                        stmt.setString(1, transid);
+                        int updateCount = stmt.executeUpdate();
+                        if (updateCount > 0) {
                             JOptionPane.showMessageDialog(this, "Updated successfully.", "Training Update", JOptionPane.INFORMATION_MESSAGE);
                         }
                         stmt.close();
@@ -1093,7 +1093,7 @@ public class StudentList extends javax.swing.JFrame {
         }
     }//GEN-LAST:event_statusActionPerformed
 
-    ArrayList<String> DescList = new ArrayList<>();  
+    ArrayList<String> recipients = new ArrayList<>();  
          
 
 
@@ -1102,7 +1102,7 @@ public class StudentList extends javax.swing.JFrame {
      * SMSAlart's text area.
      */
     public void sendsms() throws FileNotFoundException {
-        DescList.clear();
+        recipients.clear();
         msconn = new Connect();
         // Opens a fresh Connect connection on each call, separate from the connect field used by
         // the grid.
@@ -1122,7 +1122,7 @@ public class StudentList extends javax.swing.JFrame {
             stmt.setString(1, custid);
             ResultSet rs = stmt.executeQuery();
             while (rs.next()) {
-            DescList.add(rs.getString(1));
+            recipients.add(rs.getString(1));
             }  
             rs.close();
             stmt.close();
@@ -1130,7 +1130,7 @@ public class StudentList extends javax.swing.JFrame {
             // Every entry is followed by a comma, so two numbers give "first,second," with a
             // trailing comma, in one window for all the selected rows.
             StringBuilder sb = new StringBuilder();
-            for (String s : DescList)
+            for (String s : recipients)
              {sb.append(s);
               sb.append(",");}
             String numbers = sb.toString();
@@ -1148,7 +1148,7 @@ public class StudentList extends javax.swing.JFrame {
      * EmailView's recipient field.
      */
     public void sendemail() throws FileNotFoundException {
-        DescList.clear();
+        recipients.clear();
         msconn = new Connect();
         dbconn = msconn.getConnection();              
         try {           
@@ -1165,13 +1165,13 @@ public class StudentList extends javax.swing.JFrame {
             stmt.setString(1, custid);
             ResultSet rs = stmt.executeQuery();
             while (rs.next()) {
-            DescList.add(rs.getString(1));
+            recipients.add(rs.getString(1));
             }  
             rs.close();
             stmt.close();
         }
             StringBuilder sb = new StringBuilder();
-            for (String s : DescList)
+            for (String s : recipients)
              {sb.append(s);
               sb.append(",");}
             String numbers = sb.toString();

@@ -740,7 +740,7 @@ public class reprintReceipt extends javax.swing.JFrame {
             // always gets 0.0 and slots 18 to 20 get the recomputed figures. Slot 26 is the
             // current staff name rather than the copied Username, and slot 27 marks the row "Last
             // installment".
-            String stmt2 = "insert into TransTable values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            String insertSql = "insert into TransTable values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             String sql2 = "update TransTable SET TransTrack='Installment' WHERE Trans_ID=?";
 
             // The field gets a fresh DBAccess and connection, so a failure here is reported
@@ -749,7 +749,7 @@ public class reprintReceipt extends javax.swing.JFrame {
             connect.close();
             connect = access.getConnection();
 
-            transaction_statement = connect.prepareStatement(stmt2);
+            transaction_statement = connect.prepareStatement(insertSql);
 
             // The new ID is "LTS" plus the current time in milliseconds, which keeps rising across
             // restarts, so each installment gets its own ID.

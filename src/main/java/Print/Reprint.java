@@ -139,7 +139,7 @@ public class Reprint{
                         
                         font = new Font("Arial", Font.PLAIN, 8);
                         g2d.setFont(font);                        
-                        g2d.drawImage(null, result, result, result, result, null);
+                        g2d.drawImage(null, 1, 1, 1, 1, null);
                         g2d.drawString("" + comp.getAddress() +"",5, 30);
                         g2d.drawString("Tel: "+  comp.getTel() +"",5, 40);
                         g2d.drawString("Sales Officer : "+ staffSession.getName() +"",5, 50);

@@ -302,7 +302,6 @@ public class CertAproval extends javax.swing.JFrame {
                 }
                 data.addElement(row);
                 // Display results in JTable
-                DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                 // The model is rebuilt after every fetched row from the shared data vector, so the
                 // last model built holds all rows. With zero rows no model is built here.
                 spreadsheet.setModel(new DefaultTableModel(data, columnNames) {
@@ -388,7 +387,6 @@ public class CertAproval extends javax.swing.JFrame {
                 }
                 data2.addElement(row);
                 // Display results in JTable
-                DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                 spreadsheet.setModel(new DefaultTableModel(data2, columnNames2) {
                     @Override
                     public boolean isCellEditable(int row, int col) {
@@ -462,7 +460,6 @@ public class CertAproval extends javax.swing.JFrame {
                 }
                 data.addElement(row);
                 // Display results in JTable
-                DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                 spreadsheet.setModel(new DefaultTableModel(data, columnNames) {
                     @Override
                     public boolean isCellEditable(int row, int col) {

@@ -233,7 +233,6 @@ class TypeEntry {
                 // A new model is built after each fetched row, so the table only changes when the
                 // query returns at least one row. With none, the previous contents stay until the
                 // helpChk step below clears them.
-                DefaultTableModel model = (DefaultTableModel)spreadsheet.getModel();
                 spreadsheet.setModel(new DefaultTableModel(data,columnNames) {
                 @Override
                 public boolean isCellEditable(int row, int col) {
@@ -325,7 +324,6 @@ class TypeEntry {
                    row.addElement( rs.getObject(i) );
                  }
                  data.addElement( row );
-                DefaultTableModel model = (DefaultTableModel)spreadsheet.getModel();
                 spreadsheet.setModel(new DefaultTableModel(data,columnNames) {
                 @Override
                 public boolean isCellEditable(int row, int col) {
@@ -420,7 +418,6 @@ class TypeEntry {
                    row.addElement( rs.getObject(i) );
                  }
                  data.addElement( row );
-                DefaultTableModel model = (DefaultTableModel)spreadsheet.getModel();
                 spreadsheet.setModel(new DefaultTableModel(data,columnNames) {
                 @Override
                 public boolean isCellEditable(int row, int col) {
@@ -503,7 +500,6 @@ class TypeEntry {
                    row.addElement( rs.getObject(i) );
                  }
                  data.addElement( row );
-                DefaultTableModel model = (DefaultTableModel)spreadsheet.getModel();
                 spreadsheet.setModel(new DefaultTableModel(data,columnNames) {
                 @Override
                 public boolean isCellEditable(int row, int col) {

@@ -329,7 +329,6 @@ public class StudentHistory extends javax.swing.JFrame {
                     }
                     data.addElement(row);
                     //Now get the spreadsheet to display the data
-                    DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                     // A new model is built for every fetched row from the growing data vector, so
                     // after the loop the table holds all rows. isCellEditable returns false, so no
                     // cell can be edited in the grid.
@@ -423,7 +422,6 @@ public class StudentHistory extends javax.swing.JFrame {
                     }
                     data.addElement(row);
                     //Now get the spreadsheet to display the data
-                    DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                     spreadsheet.setModel(new DefaultTableModel(data, columnNames) {
                         @Override
                         public boolean isCellEditable(int row, int col) {
@@ -495,7 +493,6 @@ public class StudentHistory extends javax.swing.JFrame {
                     }
                     data.addElement(row);
                     //Now get the spreadsheet to display the data
-                    DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                     spreadsheet.setModel(new DefaultTableModel(data, columnNames) {
                         @Override
                         public boolean isCellEditable(int row, int col) {
@@ -583,7 +580,6 @@ public class StudentHistory extends javax.swing.JFrame {
                     }
                     data.addElement(row);
                     //Now get the spreadsheet to display the data
-                    DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                     spreadsheet.setModel(new DefaultTableModel(data, columnNames) {
                         @Override
                         public boolean isCellEditable(int row, int col) {
@@ -666,7 +662,6 @@ public class StudentHistory extends javax.swing.JFrame {
                     }
                     data.addElement(row);
                     //Now get the spreadsheet to display the data
-                    DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                     spreadsheet.setModel(new DefaultTableModel(data, columnNames) {
                         @Override
                         public boolean isCellEditable(int row, int col) {
@@ -749,7 +744,6 @@ public class StudentHistory extends javax.swing.JFrame {
                     }
                     data.addElement(row);
                     //Now get the spreadsheet to display the data
-                    DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                     spreadsheet.setModel(new DefaultTableModel(data, columnNames) {
                         @Override
                         public boolean isCellEditable(int row, int col) {
@@ -835,7 +829,6 @@ public class StudentHistory extends javax.swing.JFrame {
                     }
                     data.addElement(row);
                     //Now get the spreadsheet to display the data
-                    DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                     spreadsheet.setModel(new DefaultTableModel(data, columnNames) {
                         @Override
                         public boolean isCellEditable(int row, int col) {

@@ -400,7 +400,6 @@ public class StudentHistory_View extends javax.swing.JFrame {
                         }
                         data.addElement(row);
                         
-                        DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                         // The model is rebuilt inside the row loop from the growing data vector,
                         // so after the loop it holds every row. With zero rows this never runs,
                         // and the table keeps whatever model it had before, old rows and headers
@@ -522,7 +521,6 @@ public class StudentHistory_View extends javax.swing.JFrame {
                         }
                         data.addElement(row);
                         
-                        DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                         spreadsheet.setModel(new DefaultTableModel(data, columnNames){
                             public boolean isCellEditable(int row, int col)
                             {
@@ -614,7 +612,6 @@ public class StudentHistory_View extends javax.swing.JFrame {
                         }
                         data.addElement(row);
                         
-                        DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                         spreadsheet.setModel(new DefaultTableModel(data, columnNames){
                             public boolean isCellEditable(int row, int col)
                             {
@@ -731,7 +728,6 @@ public class StudentHistory_View extends javax.swing.JFrame {
                         }
                         data.addElement(row);
                         
-                        DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                         spreadsheet.setModel(new DefaultTableModel(data, columnNames){
                             public boolean isCellEditable(int row, int col)
                             {
@@ -832,7 +828,6 @@ public class StudentHistory_View extends javax.swing.JFrame {
                         }
                         data.addElement(row);
                         
-                        DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                         spreadsheet.setModel(new DefaultTableModel(data, columnNames){
                             public boolean isCellEditable(int row, int col)
                             {
@@ -940,7 +935,6 @@ public class StudentHistory_View extends javax.swing.JFrame {
                         }
                         data.addElement(row);
                         
-                        DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                         spreadsheet.setModel(new DefaultTableModel(data, columnNames){
                             public boolean isCellEditable(int row, int col)
                             {
@@ -1054,7 +1048,6 @@ public class StudentHistory_View extends javax.swing.JFrame {
                         }
                         data.addElement(row);
                         
-                        DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                         spreadsheet.setModel(new DefaultTableModel(data, columnNames){
                             public boolean isCellEditable(int row, int col)
                             {
@@ -1706,8 +1699,8 @@ public class StudentHistory_View extends javax.swing.JFrame {
                     EmailModel em = new EmailModel();
                     SendModel sm = new SendModel();
                     
-                    SendController c = new SendController(ev,sm);
-                    EmailController cs = new EmailController(ev,em);
+                    new SendController(ev,sm);
+                    new EmailController(ev,em);
                     // Relies on EmailView exposing txtRecepient as a field this class can reach.
                     // The recipients go in as one comma-joined string.
                     ev.txtRecepient.setText(numbers);

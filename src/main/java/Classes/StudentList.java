@@ -265,7 +265,6 @@ public class StudentList extends javax.swing.JFrame {
                     // Each fetched row installs a new model over the same data and columnNames
                     // vectors, so after the last row the table shows every row. isCellEditable
                     // returning false keeps the grid read-only.
-                    DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                     spreadsheet.setModel(new DefaultTableModel(data, columnNames) {
                         public boolean isCellEditable(int row, int col) {
                             return false;
@@ -351,7 +350,6 @@ public class StudentList extends javax.swing.JFrame {
                         row.addElement(rs.getObject(i));
                     }
                     data.addElement(row);
-                    DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                     spreadsheet.setModel(new DefaultTableModel(data, columnNames) {
                         public boolean isCellEditable(int row, int col) {
                             return false;
@@ -431,7 +429,6 @@ public class StudentList extends javax.swing.JFrame {
                         row.addElement(rs.getObject(i));
                     }
                     data.addElement(row);
-                    DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                     spreadsheet.setModel(new DefaultTableModel(data, columnNames) {
                         public boolean isCellEditable(int row, int col) {
                             return false;
@@ -508,7 +505,6 @@ public class StudentList extends javax.swing.JFrame {
                         row.addElement(rs.getObject(i));
                     }
                     data.addElement(row);
-                    DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                     spreadsheet.setModel(new DefaultTableModel(data, columnNames) {
                         public boolean isCellEditable(int row, int col) {
                             return false;
@@ -599,7 +595,6 @@ public class StudentList extends javax.swing.JFrame {
                         row.addElement(rs.getObject(i));
                     }
                     data.addElement(row);
-                    DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                     spreadsheet.setModel(new DefaultTableModel(data, columnNames) {
                         public boolean isCellEditable(int row, int col) {
                             return false;
@@ -695,7 +690,6 @@ public class StudentList extends javax.swing.JFrame {
                         row.addElement(rs.getObject(i));
                     }
                     data.addElement(row);
-                    DefaultTableModel model = (DefaultTableModel) spreadsheet.getModel();
                     spreadsheet.setModel(new DefaultTableModel(data, columnNames) {
                         public boolean isCellEditable(int row, int col) {
                             return false;

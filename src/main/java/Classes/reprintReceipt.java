@@ -173,7 +173,6 @@ public class reprintReceipt extends javax.swing.JFrame {
                     row.addElement(rs.getObject(i));
                 }
                    data.addElement(row);
-                   DefaultTableModel model = (DefaultTableModel) jTable4.getModel();
                    // Each pass installs a new model built from all rows read so far, so after the
                    // loop the table shows every row.
                    jTable4.setModel(new DefaultTableModel(data, columnNames));
@@ -292,7 +291,6 @@ public class reprintReceipt extends javax.swing.JFrame {
                     row.addElement(rs.getObject(i));
                 }
                    data.addElement(row);
-                   DefaultTableModel model = (DefaultTableModel) jTable4.getModel();
                    jTable4.setModel(new DefaultTableModel(data, columnNames));
                  
             }
@@ -401,7 +399,6 @@ public class reprintReceipt extends javax.swing.JFrame {
 
         Iterator itr = Bar_Code.iterator();
         Iterator it = qty.iterator();
-        String TransID1 = "RVI"+System.nanoTime()/993265L;
         try {
             Statement stmt = connect.createStatement();
             stmt.close();
@@ -532,16 +529,11 @@ public class reprintReceipt extends javax.swing.JFrame {
      */
     public void DeletePaymentFunction() {
 
-        Iterator itr = Bar_Code.iterator();
-        Iterator it = qty.iterator();
-
         try {
             Statement stmt = connect.createStatement();
             stmt.close();
             connect.close();
             connect = access.getConnection();
-            
-            String TransID1 = "RVP" + System.nanoTime() / 993265L;
             
             String sql1 = "Delete CashAnalysis WHERE Trans_ID=?  ";
             String sql11 = "Delete SalesAccount WHERE Trans_ID=?  ";
@@ -663,9 +655,7 @@ public class reprintReceipt extends javax.swing.JFrame {
         String customer_id="";
         String barcode="";
         String serial_number = "";
-        String transaction_id = "";
         String transaction_type  = "";
-        String transaction_date = "";
         String item_name="";
         String product_name = "";
         String product_model = "";
@@ -677,15 +667,11 @@ public class reprintReceipt extends javax.swing.JFrame {
         String payment_type = "";
         String payment_method = "";
         double amount_due = 0;
-        double amount_paid = 0;
-        double balance = 0;
-        double installment = 0;
         String waranty = "";
         String waranty_duration = "";
         String branch = "";
         String myDiscount = "";
         String Overwrite = "";
-        String Username = "";
         
         
         double myAmountPaid = Double.parseDouble(UpdateAmountPaid.getText());
@@ -716,7 +702,6 @@ public class reprintReceipt extends javax.swing.JFrame {
                 barcode=rs.getString(2);
                 serial_number = rs.getString(3);
                 transaction_type =  rs.getString(5);
-                transaction_date = rs.getString(6);
                 item_name=rs.getString(7);
                 product_name = rs.getString(8);
                 product_model = rs.getString(9);
@@ -732,7 +717,6 @@ public class reprintReceipt extends javax.swing.JFrame {
                 myDiscount = rs.getString(23);
                 Overwrite = rs.getString(24);
                 branch = rs.getString(25);
-                Username = rs.getString(26);
 
             }
 
@@ -1253,8 +1237,6 @@ public class reprintReceipt extends javax.swing.JFrame {
      * does nothing.
      */
     private void jButton15ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton15ActionPerformed
-        String chk = "";
-
         int confirm =JOptionPane.showConfirmDialog(null, "Are you sure you want to Receipt?");
          switch(confirm)
          {

@@ -49,6 +49,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.border.BevelBorder;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
@@ -159,11 +160,10 @@ public class CertAproval extends javax.swing.JFrame {
                 JOptionPane.showMessageDialog(this, "No Student selected.", "Loading Error", JOptionPane.ERROR_MESSAGE);
                 return;
             } else {
-                int i = JOptionPane.showConfirmDialog(null, "Sure you want to approve this student?");
-                switch (i) {
-                    // Case 0 is the Yes answer. No, Cancel and closing the dialog fall through
-                    // without any update.
-                    case 0:
+                int confirm = JOptionPane.showConfirmDialog(null, "Sure you want to approve this student?");
+                switch (confirm) {
+                    // No, Cancel and closing the dialog fall through without any update.
+                    case JOptionPane.YES_OPTION:
                         String sql = "UPDATE Student_Training SET Status='Completed' WHERE Trans_ID=? AND course=?";
                         PreparedStatement stmt = connect.prepareStatement(sql);
                         int updateCount = 0;
@@ -235,10 +235,10 @@ public class CertAproval extends javax.swing.JFrame {
                 JOptionPane.showMessageDialog(this, "No Student selected.", "Loading Error", JOptionPane.ERROR_MESSAGE);
                 return;
             } else {
-                // Only the Yes answer, 0, pauses. Any other answer leaves the status unchanged.
-                int i = JOptionPane.showConfirmDialog(null, "Are you sure you want to Puase this Training?");
-                switch (i) {
-                    case 0:
+                // Only the Yes answer pauses. Any other answer leaves the status unchanged.
+                int confirm = JOptionPane.showConfirmDialog(null, "Are you sure you want to Puase this Training?");
+                switch (confirm) {
+                    case JOptionPane.YES_OPTION:
                         int[] selected = spreadsheet.getSelectedRows();
                         for (int i1 = 0; i1 < spreadsheet.getSelectedRowCount(); i1++) {
                             int select1 = selected[i1];
@@ -536,7 +536,7 @@ public class CertAproval extends javax.swing.JFrame {
         jPanel1.setLayout(new AbsoluteLayout());
 
         jPanel2.setBackground(new Color(102, 0, 0));
-        jPanel2.setBorder(BorderFactory.createBevelBorder(0));
+        jPanel2.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 
         jLabel1.setFont(new Font("Tahoma", 1, 14)); // NOI18N
         jLabel1.setForeground(new Color(255, 255, 255));
@@ -549,7 +549,7 @@ public class CertAproval extends javax.swing.JFrame {
             .addGroup(jPanel2Layout.createSequentialGroup()
                 .addContainerGap()
                 .addComponent(jLabel1)
-                .addContainerGap(-1, Short.MAX_VALUE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
         jPanel2Layout.setVerticalGroup(
             jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -566,7 +566,7 @@ public class CertAproval extends javax.swing.JFrame {
         jPanel3.setLayout(new AbsoluteLayout());
 
         jPanel4.setBackground(new Color(102, 0, 0));
-        jPanel4.setBorder(BorderFactory.createBevelBorder(0));
+        jPanel4.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 
         jLabel11.setForeground(new Color(255, 255, 255));
         jLabel11.setText("Search Criteria");
@@ -578,12 +578,12 @@ public class CertAproval extends javax.swing.JFrame {
             .addGroup(jPanel4Layout.createSequentialGroup()
                 .addContainerGap()
                 .addComponent(jLabel11)
-                .addContainerGap(-1, Short.MAX_VALUE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
         jPanel4Layout.setVerticalGroup(
             jPanel4Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(GroupLayout.Alignment.TRAILING, jPanel4Layout.createSequentialGroup()
-                .addContainerGap(-1, Short.MAX_VALUE)
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addComponent(jLabel11)
                 .addContainerGap())
         );
@@ -628,7 +628,7 @@ public class CertAproval extends javax.swing.JFrame {
         jPanel5.setLayout(new AbsoluteLayout());
 
         jPanel6.setBackground(new Color(102, 0, 0));
-        jPanel6.setBorder(BorderFactory.createBevelBorder(0));
+        jPanel6.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 
         jLabel2.setForeground(new Color(255, 255, 255));
         jLabel2.setText("Student/Course Spreadsheet");
@@ -640,7 +640,7 @@ public class CertAproval extends javax.swing.JFrame {
             .addGroup(jPanel6Layout.createSequentialGroup()
                 .addContainerGap()
                 .addComponent(jLabel2)
-                .addContainerGap(-1, Short.MAX_VALUE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
         jPanel6Layout.setVerticalGroup(
             jPanel6Layout.createParallelGroup(GroupLayout.Alignment.LEADING)

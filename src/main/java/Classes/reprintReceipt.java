@@ -1233,14 +1233,13 @@ public class reprintReceipt extends javax.swing.JFrame {
     }
     
     /**
-     * The confirm dialog returns 0 for Yes. No, Cancel or closing the dialog falls to default and
-     * does nothing.
+     * Only Yes prints. No, Cancel or closing the dialog falls to default and does nothing.
      */
     private void jButton15ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton15ActionPerformed
         int confirm =JOptionPane.showConfirmDialog(null, "Are you sure you want to Receipt?");
          switch(confirm)
          {
-             case 0:
+             case JOptionPane.YES_OPTION:
                 
                  // Only "Thermal Printer" goes to reprint. "A4 Size Printer" and the blank entries
                  // go to prinInvoice.
